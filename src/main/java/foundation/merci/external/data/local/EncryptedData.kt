@@ -1,0 +1,9 @@
+package foundation.merci.external.data.local
+
+/**
+ * Both fields start as empty strings and are never null.
+ */
+internal class EncryptedData {
+    var encryptedKey: String = ""
+    var encryptedData: String = ""
+}

@@ -1,0 +1,12 @@
+package foundation.merci.external.exception
+
+import foundation.merci.external.data.network.response.ServerErrorResponse
+
+/**
+ * throwable becomes the exception cause; errorResponse defaults to null.
+ */
+open class ExceptionError(
+    val type: ExceptionType,
+    val errorResponse: ServerErrorResponse? = null,
+    throwable: Throwable,
+) : Exception(throwable)

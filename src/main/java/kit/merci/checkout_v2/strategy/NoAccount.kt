@@ -1,0 +1,6 @@
+package kit.merci.checkout_v2.strategy
+
+/**
+ * No accounts to show and no account sync is loading.
+ */
+object NoAccount : CheckoutValidation()

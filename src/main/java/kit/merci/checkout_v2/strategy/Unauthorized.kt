@@ -1,0 +1,6 @@
+package kit.merci.checkout_v2.strategy
+
+/**
+ * No customer is logged in, so checkout cannot go on.
+ */
+object Unauthorized : CheckoutValidation()

@@ -1,0 +1,6 @@
+package kit.merci.marketplace.data.network.requests
+
+/**
+ * Marker type with no members, shared by the marketplace request bodies.
+ */
+internal interface MarketPlaceTransactionCreateBody

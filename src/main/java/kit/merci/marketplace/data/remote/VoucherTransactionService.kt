@@ -1,0 +1,21 @@
+package kit.merci.marketplace.data.remote
+
+import foundation.merci.external.data.model.MCIMerchant
+import foundation.merci.external.data.model.MCIVoucher
+import io.reactivex.rxjava3.core.Single
+import kit.merci.marketplace.data.network.ServicesAPI
+import kit.merci.marketplace.data.network.requests.VoucherCreationBody
+
+/**
+ * Sends the same kind of body as VoucherRemoteRepository.requestVoucherCreation, through the
+ * transaction-service contract.
+ */
+class VoucherTransactionService(
+    private val servicesAPI: ServicesAPI,
+    override val merchant: MCIMerchant
+): MarketPlaceTransactionService<VoucherCreationBody> {
+
+    override fun postCreate(body: VoucherCreationBody): Single<MCIVoucher> {
+        return servicesAPI.requestVoucher(body)
+    }
+}

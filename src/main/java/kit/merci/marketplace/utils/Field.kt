@@ -1,0 +1,6 @@
+package kit.merci.marketplace.utils
+
+/**
+ * A field that can be checked
+ */
+enum class Field { NONE, PHONE }

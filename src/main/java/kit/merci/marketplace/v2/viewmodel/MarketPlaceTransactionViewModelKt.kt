@@ -1,0 +1,1 @@
+package kit.merci.marketplace.v2.viewmodel
