@@ -24,7 +24,7 @@ abstract class FoundationContract(
      * are initialized.
      */
     init {
-        FoundationEventManager.registerEventCallback(this)
+        with(FoundationEventManager) { this@FoundationContract.registerEventCallback() }
     }
 
     /**
@@ -44,7 +44,7 @@ abstract class FoundationContract(
     override fun onValidatePassword(
         context: Context,
         password: String,
-        callback: (Completable?) -> Unit
+        callback: (Completable) -> Unit
     ) {
         clientEventCallback?.onValidatePassword(context, password, callback)
     }

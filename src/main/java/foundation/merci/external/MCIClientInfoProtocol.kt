@@ -11,15 +11,15 @@ interface MCIClientInfoProtocol {
     val clientSecret: String
     val baseUrl: String
     val issuerKey: String
-    val oneSignalId: String
-    val samsungPayServiceId: String
+    val oneSignalId: String?
+    val samsungPayServiceId: String?
     val sslKeyPin: String
     val sslKeyPinBkp: String
     val bearerOther: String
     val xSessionPubKey: String
     val debug: Boolean
     val networkLoggerLevel: HttpLoggingInterceptor.Level
-    val allowedRemoteLogs: List<MCILogResult>
+    val allowedRemoteLogs: List<MCILogResult>?
     val koinLoggerLevel: Level
         get() = if (debug) Level.ERROR else Level.NONE // log Koin only on debug mode.
 

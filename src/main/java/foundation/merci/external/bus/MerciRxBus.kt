@@ -20,5 +20,5 @@ object MerciRxBus {
     /**
      * Passes instances of eventType and its subclasses; earlier events are never replayed.
      */
-    fun <T> listen(eventType: Class<T>): Observable<T> = publisher.ofType(eventType)
+    fun <T : Any> listen(eventType: Class<T>): Observable<T> = publisher.ofType(eventType)
 }

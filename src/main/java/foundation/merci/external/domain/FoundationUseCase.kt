@@ -8,7 +8,7 @@ import foundation.merci.external.data.remote.FoundationRemoteRepository
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
-class FoundationUseCase(
+class FoundationUseCase internal constructor(
     private val foundationLocalRepository: FoundationLocalRepository,
     private val foundationRemoteRepository: FoundationRemoteRepository
 ) {

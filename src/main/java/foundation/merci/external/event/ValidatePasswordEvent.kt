@@ -7,5 +7,5 @@ import io.reactivex.rxjava3.core.Completable
 /**
  * The result arrives by invoking callback with a Completable, not as a return value.
  */
-data class ValidatePasswordEvent(val context: Context, val password: String, val callback: (Completable) -> Unit) :
+internal data class ValidatePasswordEvent(val context: Context, val password: String, val callback: (Completable) -> Unit) :
     Event()

@@ -5,8 +5,8 @@ import foundation.merci.external.data.network.response.ServerErrorResponse
 /**
  * throwable becomes the exception cause; errorResponse defaults to null.
  */
-open class ExceptionError(
+open class ExceptionError internal constructor(
     val type: ExceptionType,
-    val errorResponse: ServerErrorResponse? = null,
+    internal val errorResponse: ServerErrorResponse? = null,
     throwable: Throwable,
 ) : Exception(throwable)

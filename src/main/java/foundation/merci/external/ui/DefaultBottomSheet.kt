@@ -509,11 +509,11 @@ class DefaultBottomSheet : BottomSheetDialogFragment() {
          */
         fun buildDefaultError(): DefaultBottomSheet? {
             val defaultErrorTitle = FoundationSyncManager
-                .defaultError
+                .getDefaultError()
                 ?.title
                 ?: context.getString(R.string.ops)
             val defaultErrorText = FoundationSyncManager
-                .defaultError
+                .getDefaultError()
                 ?.body
                 ?: context.getString(R.string.default_error_message)
             return withTitle(defaultErrorTitle)

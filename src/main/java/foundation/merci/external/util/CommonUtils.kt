@@ -80,8 +80,8 @@ object CommonUtils {
         return "R$ $formattedValue"
     }
 
-    fun formatCurrencyValue(value: String?): String? {
-        var currency: String? = value
+    fun formatCurrencyValue(value: String?): String {
+        var currency: String
         try {
             currency = formatCurrencyValue(value?.toDoubleOrNull() ?: 0.0)
         } catch (e: Exception) {

@@ -10,14 +10,14 @@ class FoundationViewModelFactory(application: Application) : BaseViewModelFactor
      * Branch order matters. A supertype such as ViewModel matches the first branch and yields
      * NavigationViewModel, and unknown classes throw.
      */
-    override fun <T : ViewModel?> create(vmClass: Class<T>): T {
+    override fun <T : ViewModel> create(vmClass: Class<T>): T {
 
         return when {
             vmClass.isAssignableFrom(NavigationViewModel::class.java) -> {
                 NavigationViewModel()
             }
             vmClass.isAssignableFrom(OfflineServerViewModel::class.java) -> {
-                OfflineServerViewModel(getApplication())
+                OfflineServerViewModel(application)
             }
 
             else -> {

@@ -76,7 +76,7 @@ open class CustomerUseCase(
 
         // Checked when this method is called, not when the returned stream is subscribed. The
         // remote call is made only for a customer session.
-        if (SessionManager.isLoggedCustomer()) {
+        if (SessionManager.isLoggedCustomer) {
             // ignore errors on customer logout
             remoteRepository.requestCustomerLogout()
             // Remote logout runs first. onErrorComplete turns its failure into completion, so the
@@ -160,7 +160,7 @@ open class CustomerUseCase(
             pushToken: String?,
             userAgent: String): Completable {
         // Fails without calling the server when SessionManager reports no logged customer.
-        if (!SessionManager.isLoggedCustomer()) {
+        if (!SessionManager.isLoggedCustomer) {
             return Completable.error(IllegalArgumentException("No customer ID"))
         }
 

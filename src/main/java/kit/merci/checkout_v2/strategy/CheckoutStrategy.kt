@@ -110,7 +110,7 @@ abstract class CheckoutStrategy(
      */
     internal fun validate(): CheckoutValidation {
         return when {
-            !SessionManager.isLoggedCustomer() -> {
+            !SessionManager.isLoggedCustomer -> {
                 Unauthorized
             }
 

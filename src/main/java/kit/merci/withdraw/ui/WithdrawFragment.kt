@@ -148,7 +148,7 @@ class WithdrawFragment : Fragment(R.layout.mci_fragment_withdraw),
             button.setOnClickWithThrottle(compositeDisposable = disposables) {
                 // Signed-in customers go straight to the helper screen. Everyone else is sent
                 // through the optional authentication dispatcher.
-                if (SessionManager.isLoggedCustomer()) activity?.startActivity<WithdrawHelperActivity>()
+                if (SessionManager.isLoggedCustomer) activity?.startActivity<WithdrawHelperActivity>()
                 else authenticationDispatcher?.dispatch(requireActivity())
             }
         }

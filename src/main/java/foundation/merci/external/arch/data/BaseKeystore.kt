@@ -39,7 +39,7 @@ abstract class BaseKeystore {
 
     protected fun <T : Any> store(context: Context, data: T, fileName: String, fileSymKey: String) {
         val keyStoreWrapper =
-            KeyStoreWrapper.getInstance() ?: return MerciLogger.debug { "PANIC: [Store] KeyStoreWrapper not initialized" }
+            KeyStoreWrapper.instance ?: return MerciLogger.debug { "PANIC: [Store] KeyStoreWrapper not initialized" }
 
         val gson = Gson()
         val jsonString = gson.toJson(data)
@@ -66,7 +66,7 @@ abstract class BaseKeystore {
 
     protected fun <T> load(context: Context, fileName: String, fileSymKey: String, type: Type): T? {
         val keyStoreWrapper =
-            KeyStoreWrapper.getInstance() ?: return let {
+            KeyStoreWrapper.instance ?: return let {
                 MerciLogger.debug { "PANIC: [Load] KeyStoreWrapper not initialized" }
                 null
             }
@@ -76,7 +76,7 @@ abstract class BaseKeystore {
             val jsonString = keyStoreWrapper.decryptWithJetpackSecurity(context, fileName) ?: return null
 
             val builder = GsonBuilder()
-            val gson = createCustomGson(builder)
+            val gson = builder.createCustomGson()
 
             return gson.fromJson<T>(jsonString, type)
         }
@@ -105,7 +105,7 @@ abstract class BaseKeystore {
             val plainText = keyStoreWrapper.decrypt(symKey, encryptedString) ?: return null
 
             val builder = GsonBuilder()
-            val gson = createCustomGson(builder)
+            val gson = builder.createCustomGson()
 
             gson.fromJson<T>(plainText, type)
         } catch (e: FileNotFoundException) {

@@ -1,7 +1,7 @@
 package foundation.merci.external.data.local
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.booleanKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
 
 /**
  * Raw strings are also the SharedPreferences key names carried over from "MerciPrefs".
@@ -13,6 +13,6 @@ internal enum class DataStoreKeys(val raw: String) {
     SESSION_KEYSTORE_UPGRADE("sessionKeystoreUpgrade");
 
     fun toPreferencesKey(): Preferences.Key<Boolean> {
-        return booleanKey(raw)
+        return booleanPreferencesKey(raw)
     }
 }

@@ -3,7 +3,7 @@ package foundation.merci.external.data.local
 /**
  * Both fields start as empty strings and are never null.
  */
-internal class EncryptedData {
+class EncryptedData {
     var encryptedKey: String = ""
     var encryptedData: String = ""
 }

@@ -28,22 +28,22 @@ internal object FoundationDataStore : MCIDataStore {
     )
 
     suspend fun consumeAccountsKeyStoreUpgrade(context: Context): Boolean {
-        return context.foundationDataStore.consume(DataStoreKeys.ACCOUNTS_KEYSTORE_UPGRADE.toPreferencesKey())
+        return consume(context.foundationDataStore, DataStoreKeys.ACCOUNTS_KEYSTORE_UPGRADE.toPreferencesKey())
     }
 
     suspend fun consumeCredentialsKeyStoreUpgrade(context: Context): Boolean {
-        return context.foundationDataStore.consume(DataStoreKeys.CREDENTIALS_KEYSTORE_UPGRADE.toPreferencesKey())
+        return consume(context.foundationDataStore, DataStoreKeys.CREDENTIALS_KEYSTORE_UPGRADE.toPreferencesKey())
     }
 
     suspend fun consumeHomeKeyStoreUpgrade(context: Context): Boolean {
-        return context.foundationDataStore.consume(DataStoreKeys.HOME_KEYSTORE_UPGRADE.toPreferencesKey())
+        return consume(context.foundationDataStore, DataStoreKeys.HOME_KEYSTORE_UPGRADE.toPreferencesKey())
     }
 
     suspend fun consumeSessionKeyStoreUpgrade(context: Context): Boolean {
-        return context.foundationDataStore.consume(DataStoreKeys.SESSION_KEYSTORE_UPGRADE.toPreferencesKey())
+        return consume(context.foundationDataStore, DataStoreKeys.SESSION_KEYSTORE_UPGRADE.toPreferencesKey())
     }
 
     override suspend fun clear(context: Context) {
-        context.foundationDataStore.clear()
+        clear(context.foundationDataStore)
     }
 }

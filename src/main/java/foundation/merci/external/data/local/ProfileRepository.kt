@@ -15,9 +15,9 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 @Deprecated("Split class. Define another solution")
 object ProfileRepository {
 
-    var selectedProduct: MCIIssuerProduct? = null
+    internal var selectedProduct: MCIIssuerProduct? = null
 
-    var selectedIssuer: MCIIssuer? = null
+    internal var selectedIssuer: MCIIssuer? = null
 
     var selectedAccount: MCICustomerAccount? = null
 

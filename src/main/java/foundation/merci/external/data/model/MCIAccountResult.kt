@@ -17,7 +17,7 @@ data class MCIAccountResult(val account: MCICustomerAccount) : MCIPaymentResult 
 
     companion object CREATOR : Parcelable.Creator<MCIAccountResult> {
         override fun createFromParcel(parcel: Parcel): MCIAccountResult {
-            return MCIAccountResult(MCICustomerAccount.createFromParcel(parcel))
+            return MCIAccountResult(MCICustomerAccount.CREATOR.createFromParcel(parcel))
         }
 
         override fun newArray(size: Int): Array<MCIAccountResult?> {

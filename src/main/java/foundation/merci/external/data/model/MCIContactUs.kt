@@ -27,7 +27,7 @@ data class MCIContactUs(
                 contacts.add(
                     MCISupportContact(
                         title = emailSupport.title,
-                        plainText = emailSupport.email,
+                        email = emailSupport.email,
                         subject = emailSupport.subject,
                         type = MCIContactType.EMAIL
                     )

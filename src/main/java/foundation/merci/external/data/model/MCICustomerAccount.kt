@@ -121,29 +121,29 @@ data class MCICustomerAccount(
     fun isActive() = status == MCICustomerAccountStatus.ACTIVE
 
     fun getBackgroundColor(): Int {
-        return parseColor(ui?.backgroundColor, Color.WHITE)
+        return ui?.backgroundColor.parseColor(Color.WHITE)
     }
 
     fun getActionColor(): Int {
         // Falls back to the card background color before black, so actions match the card when no
         // tint is set.
-        return parseColor(ui?.walletUI?.actionTintColor ?: ui?.backgroundColor, Color.BLACK)
+        return (ui?.walletUI?.actionTintColor ?: ui?.backgroundColor).parseColor(Color.BLACK)
     }
 
     fun getIconColor(): Int {
-        return parseColor(ui?.walletUI?.iconTintColor, Color.WHITE)
+        return ui?.walletUI?.iconTintColor.parseColor(Color.WHITE)
     }
 
     fun getTextColor(): Int {
-        return parseColor(ui?.walletUI?.textTintColor, Color.BLACK)
+        return ui?.walletUI?.textTintColor.parseColor(Color.BLACK)
     }
 
     fun getActionsSectionBackgroundColor(): Int {
-        return parseColor(ui?.walletUI?.backgroundColor, Color.WHITE)
+        return ui?.walletUI?.backgroundColor.parseColor(Color.WHITE)
     }
 
     fun getCardElementsTintColor(): Int {
-        return parseColor(ui?.walletUI?.cardElementsTintColor, Color.WHITE)
+        return ui?.walletUI?.cardElementsTintColor.parseColor(Color.WHITE)
     }
 
     // Drops unknown actions, and the PL virtual card action when the cached home doesn't allow it
@@ -153,7 +153,7 @@ data class MCICustomerAccount(
         walletActions = walletActions?.filter {
 
             it.type != MCIWalletActionType.UNKNOWN && (it.type != MCIWalletActionType.PL_VIRTUAL_CARD
-                || (FoundationSyncManager.cacheData.value as MCICustomerHome?).isVirtualCardPLAvailable())
+                || (FoundationSyncManager.cacheData.value as MCICustomerHome?).isVirtualCardPLAvailable)
         }
     }
 
@@ -290,3 +290,32 @@ data class MCICustomerAccount(
         Unit
     }
 }
+
+private const val BLACK_HEX = "#000000"
+private const val WHITE_HEX = "#FFFFFF"
+
+/**
+ * A null or empty id returns null, and any length other than 7 must match exactly. For example,
+ * "ABCD999XYZ" is found by "ABCDXYZ".
+ */
+fun List<MCICustomerAccount>.findAccount(accountId: String?): MCICustomerAccount? {
+    val searchId = accountId ?: ""
+    return when {
+        searchId.isEmpty() -> null
+        searchId.length != 7 -> firstOrNull { it.id == accountId }
+        // A 7-character id is matched against the first 4 and last 3 characters of the account id
+        else -> firstOrNull {
+            val id = it.id ?: ""
+            "${id.take(4)}${id.takeLast(3)}" == accountId
+        }
+    }
+}
+
+fun List<MCICustomerAccount>?.availableToPix(): List<MCICustomerAccount> =
+    this?.filter {
+        // Accounts with null walletActions are left out. An account is kept only if at least one
+        // PIX action is enabled.
+        it.walletActions?.any { action ->
+            action.type == MCIWalletActionType.PIX && action.enabled
+        } ?: false
+    } ?: emptyList()

@@ -14,8 +14,8 @@ data class MCICustomerAccountInfo(
      * A null product or a null description becomes "". This keeps productDescription non-null,
      * which the non-null read in createFromParcel depends on.
      */
-    constructor(account: MCICustomerAccount, issuer: MCIIssuer?) : this(
-        account.internalUUID,
+    internal constructor(account: MCICustomerAccount, issuer: MCIIssuer?) : this(
+        account.getInternalUUID(),
         account.product?.description ?: "",
         issuer?.name,
         account.last4Pan

@@ -94,7 +94,7 @@ data class MCICustomerAccountToken(private val url: String? = null) : Parcelable
      */
     private fun getCorrectedDate(sharedPreferences: FoundationPreferences): Date {
         var date = Date()
-        val timeDiffInSeconds = sharedPreferences.timeDiffInSeconds
+        val timeDiffInSeconds = sharedPreferences.getTimeDiffInSeconds()
         // 5 min * 60 sec = 300 sec
         if (abs(timeDiffInSeconds) < 300) {
             date = Date(date.time + (timeDiffInSeconds * 1000).toLong())
@@ -212,9 +212,9 @@ data class MCICustomerAccountToken(private val url: String? = null) : Parcelable
     fun getQRCodeToken(foundationPreferences: FoundationPreferences, value: Double): String {
         // Concatenates cpf, password and the amount's digits left-padded to 10. For example, 12,50
         // becomes 0000001250. padStart never truncates longer amounts.
-        return SessionManager.getSession()?.customer?.cpf +
+        return SessionManager.session?.customer?.cpf +
                 getPassword(foundationPreferences) +
-                formatCurrency(value, FORMAT_BRL)
+                value.formatCurrency(FORMAT_BRL)
                         .replace("[^0-9]*".toRegex(), "")
                         .padStart(10, '0')
     }

@@ -1,6 +1,6 @@
 package foundation.merci.external.data.model
 
-internal enum class MCIDynamicLinkSubModule(private val rawName: String) {
+enum class MCIDynamicLinkSubModule(private val rawName: String) {
     CELLPHONE_RECHARGE("cellphone_recharge"),
     PIX("pix"),
     TV_RECHARGE("tv_recharge"),

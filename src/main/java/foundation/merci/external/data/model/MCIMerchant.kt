@@ -3,6 +3,7 @@ package foundation.merci.external.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class MCIMerchant(
         @SerializedName("id")
@@ -76,7 +77,7 @@ data class MCIMerchant(
                         source.readString()!!,
                         source.readString(),
                         if (source.readInt() == 0) null else MCIMerchantAction.CREATOR.createFromParcel(source),
-                        if (source.readInt() == 0) null else MCIMerchantUrls.CREATOR.createFromParcel(source),
+                        if (source.readInt() == 0) null else parcelableCreator<MCIMerchantUrls>().createFromParcel(source),
                         source.readInt() != 0,
                         if (source.readInt() == 0) null else MCIMerchantStoreCategory.valueOf(source.readString()!!)
                 )

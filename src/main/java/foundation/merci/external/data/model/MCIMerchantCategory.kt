@@ -3,6 +3,7 @@ package foundation.merci.external.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class MCIMerchantCategory(
     var id: String? = null,
@@ -75,7 +76,7 @@ data class MCIMerchantCategory(
                     subcats = mutableListOf()
                     val subcatsSize = source.readInt()
                     for (index in 0 until subcatsSize) {
-                        subcats.add(MCIMerchantSubCategory.CREATOR.createFromParcel(source))
+                        subcats.add(parcelableCreator<MCIMerchantSubCategory>().createFromParcel(source))
                     }
                 }
                 var _categoryType: MCICategoryType? = null

@@ -3,6 +3,7 @@ package foundation.merci.external.data.model
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * The Parcelable code is written by hand here, so the lint check for a missing creator is
@@ -38,7 +39,7 @@ data class MCISupportContact(
                         if (parcel.readInt() == 0) null else {
                             val numbers = mutableListOf<MCIPhoneNumber>()
                             repeat(parcel.readInt()) {
-                                numbers.add(MCIPhoneNumber.CREATOR.createFromParcel(parcel))
+                                numbers.add(parcelableCreator<MCIPhoneNumber>().createFromParcel(parcel))
                             }
                             numbers
                         },

@@ -18,15 +18,15 @@ interface MCIServiceBuilder {
         // Read once per build and handed to HeaderInterceptor with the bearer value.
         val userAgent = Foundation.params.userAgent
         builder.let {
-            it.baseUrl(MCIRawInfo.getBaseUrl())
+            it.baseUrl(MCIRawInfo.baseUrl)
                 .logLevel(Foundation.params.networkLoggerLevel())
                 .certificateSHA256Encoded(
-                    MCIRawInfo.getSslKeyPin(),
-                    MCIRawInfo.getSslKeyPinBkp()
+                    MCIRawInfo.sslKeyPin,
+                    MCIRawInfo.sslKeyPinBkp
                 )
             // Appended after any interceptors already added to this builder.
             if (interceptHeaders) {
-                it.interceptor(HeaderInterceptor(MCIRawInfo.getBearerOther(), userAgent))
+                it.interceptor(HeaderInterceptor(MCIRawInfo.bearerOther, userAgent))
             }
         }
         return builder.build(apiClass)

@@ -11,3 +11,6 @@ internal fun GsonBuilder.createCustomGson(): Gson {
 
     return GsonBuilder().registerTypeAdapterFactory(enumTypeAdapterFactory).create()
 }
+
+@JvmName("createCustomGsonFrom")
+internal fun createCustomGson(builder: GsonBuilder): Gson = builder.createCustomGson()

@@ -28,7 +28,7 @@ internal object SessionHeaderCrypto {
             this.vatNumber = vatNumber
             // Convert the content to a specific object.
             val content = SessionHeaderContent(
-                vatNumber = vatNumber,
+                vat = vatNumber,
                 token = token,
                 appId = Foundation.params.appId,
                 appHash = Foundation.params.appHashSignature

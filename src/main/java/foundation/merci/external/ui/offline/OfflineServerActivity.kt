@@ -11,6 +11,7 @@ import foundation.merci.external.arch.viewmodel.ViewState
 import foundation.merci.external.di.MCIAppClosureDispatcher
 import foundation.merci.external.viewmodel.FoundationViewModelFactory
 import foundation.merci.external.viewmodel.OfflineServerViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.error.NoBeanDefFoundException
@@ -42,6 +43,7 @@ internal class OfflineServerActivity : AppCompatActivity(), KoinComponent {
         super.onNewIntent(intent)
     }
 
+    @OptIn(KoinInternalApi::class)
     override fun onBackPressed() {
         // optional injection: null when no dispatcher is defined
         val merciAppClosureDispatcher: MCIAppClosureDispatcher? by lazy(KoinPlatformTools.defaultLazyMode()) {

@@ -52,7 +52,7 @@ internal class TermsNewActivity : AppCompatActivity() {
         setupToolbar(binding.root.findViewById(R.id.appToolbar), toolbarOptions)
         binding.errorLayout.communicationErrorButton.setOnClickListener { finish() }
 
-        val url = (FoundationSyncManager.getCacheData().value?.support?.eula) ?: return
+        val url = (FoundationSyncManager.cacheData.value?.support?.eula) ?: return
 
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.webViewClient = object : WebViewClient() {

@@ -41,6 +41,21 @@ fun CharSequence?.isValidCPF(): Boolean {
     return isValidCPF(cpf) && validateCNPJOrCPFRepeatedNumbers(cpf, 11, 0..10)
 }
 
+// Checks both CPF verification digits: index 9 from indices 0..8 weighed 10 down to 2, then
+// index 10 from indices 0..9 weighed 11 down to 2. A remainder below 2 gives digit 0.
+private fun isValidCPF(cpf: String): Boolean {
+    if (cpf.length != 11 || !cpf.all { it.isDigit() }) return false
+    return (9..10).all { position ->
+        var sum = 0
+        (0 until position).forEach {
+            sum += cpf[it].toString().toInt() * (position + 1 - it)
+        }
+        val remainder = sum % 11
+        val digit = if (remainder < 2) 0 else 11 - remainder
+        digit == cpf[position].toString().toInt()
+    }
+}
+
 // True when the document is not made of a single repeated digit.
 private fun validateCNPJOrCPFRepeatedNumbers(document: String, size: Int, range: IntRange): Boolean {
     return range.map { it.toString().repeat(size) }.map { document == it }.none { it }
@@ -158,7 +173,7 @@ fun Disposable.addToComposite(compositeDisposable: CompositeDisposable): Disposa
 
 @CheckReturnValue
 @SchedulerSupport(SchedulerSupport.NONE)
-fun <T : Any?, U : Any?> Single<T>.zipWithSingle(other: SingleSource<U>): Single<Pair<T, U>> {
+fun <T : Any, U : Any> Single<T>.zipWithSingle(other: SingleSource<U>): Single<Pair<T, U>> {
     return zipWith(other) { item, otherItem ->
         Pair(item, otherItem)
     }

@@ -29,6 +29,20 @@ fun File.toBase64(flags: Int): String {
     }
 }
 
+/**
+ * Size of the content behind this uri in megabytes (1024 * 1024 bytes); null when it cannot be
+ * read.
+ */
+private fun Uri.getFileSizeInMb(context: Context): Float? {
+    return try {
+        context.contentResolver.openFileDescriptor(this, "r")?.use { descriptor ->
+            descriptor.statSize.takeIf { it >= 0 }?.let { it / (1024f * 1024f) }
+        }
+    } catch (e: Exception) {
+        null
+    }
+}
+
 fun File.compressJPEGImage(
     uri: Uri,
     context: Context,

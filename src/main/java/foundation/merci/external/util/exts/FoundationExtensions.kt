@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  * Only latitude, longitude and accuracy are copied; altitude, bearing, speed and time are dropped.
  */
 @CheckResult
-public fun Location.toMCILocation(): MCILocation = MCILocation(this.latitude, this.longitude, accuracy = this.accuracy)
+public fun Location.toMCILocation(): MCILocation = MCILocation(this.latitude, this.longitude, horizontalAccuracy = this.accuracy.toDouble())
 
 /**
  * Not SubscribeOn Main Thread
@@ -31,22 +31,22 @@ public fun Completable.io(): Completable = this.subscribeOn(Schedulers.io()).uns
  * source stalls the UI.
  */
 @CheckResult
-public fun <T> Maybe<T>.mainThread(): Maybe<T> =
+public fun <T : Any> Maybe<T>.mainThread(): Maybe<T> =
     this.subscribeOn(AndroidSchedulers.mainThread()).unsubscribeOn(AndroidSchedulers.mainThread())
         .observeOn(AndroidSchedulers.mainThread())
 
 @CheckResult
-public fun <T> Observable<T>.mainThread(): Observable<T> =
+public fun <T : Any> Observable<T>.mainThread(): Observable<T> =
     this.subscribeOn(AndroidSchedulers.mainThread()).unsubscribeOn(AndroidSchedulers.mainThread())
         .observeOn(AndroidSchedulers.mainThread())
 
 @CheckResult
-public fun <T> Single<T>.mainThread(): Single<T> =
+public fun <T : Any> Single<T>.mainThread(): Single<T> =
     this.subscribeOn(AndroidSchedulers.mainThread()).unsubscribeOn(AndroidSchedulers.mainThread())
         .observeOn(AndroidSchedulers.mainThread())
 
 @CheckResult
-public fun <T> Flowable<T>.mainThread(): Flowable<T> =
+public fun <T : Any> Flowable<T>.mainThread(): Flowable<T> =
     this.subscribeOn(AndroidSchedulers.mainThread()).unsubscribeOn(AndroidSchedulers.mainThread())
         .observeOn(AndroidSchedulers.mainThread())
 
@@ -60,17 +60,17 @@ public fun Completable.mainThread(): Completable =
  * first subscribeOn in a chain wins, the last observeOn wins.
  */
 @CheckResult
-public fun <T> Maybe<T>.io(): Maybe<T> =
+public fun <T : Any> Maybe<T>.io(): Maybe<T> =
     this.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(Schedulers.io())
 
 @CheckResult
-public fun <T> Observable<T>.io(): Observable<T> =
+public fun <T : Any> Observable<T>.io(): Observable<T> =
     this.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(Schedulers.io())
 
 @CheckResult
-public fun <T> Single<T>.io(): Single<T> =
+public fun <T : Any> Single<T>.io(): Single<T> =
     this.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(Schedulers.io())
 
 @CheckResult
-public fun <T> Flowable<T>.io(): Flowable<T> =
+public fun <T : Any> Flowable<T>.io(): Flowable<T> =
     this.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(Schedulers.io())

@@ -16,5 +16,5 @@ inline fun <reified T> Gson.fromJsonWithAutoTypecast(json: String): T {
 }
 
 fun <T> parseList(json: String, typeToken: Type): T {
-    return createCustomGson(GsonBuilder()).fromJson(json, typeToken)
+    return GsonBuilder().createCustomGson().fromJson(json, typeToken)
 }

@@ -129,14 +129,14 @@ class RideRequestActivity : AppCompatActivity(),
             originContainer.setOnClickListener {
                 // Address picking and history need a logged-in customer; anyone else is sent to
                 // authentication.
-                if (SessionManager.isLoggedCustomer()) {
+                if (SessionManager.isLoggedCustomer) {
                     startActivityForResult(AddressActivity.newIntent(this@RideRequestActivity, AddressPointType.ORIGIN), REQUEST_CODE_ADDRESS)
                 } else {
                     dispatchAuthentication()
                 }
             }
             destinationContainer.setOnClickListener {
-                if (SessionManager.isLoggedCustomer()) {
+                if (SessionManager.isLoggedCustomer) {
                     startActivityForResult(AddressActivity.newIntent(this@RideRequestActivity, AddressPointType.DESTINATION), REQUEST_CODE_ADDRESS)
                 } else {
                     dispatchAuthentication()
@@ -160,7 +160,7 @@ class RideRequestActivity : AppCompatActivity(),
         binding.root.findViewById<Toolbar>(R.id.appToolbar).apply {
             inflateMenu(R.menu.mci_ride_menu)
             setOnMenuItemClickListener {
-                if (SessionManager.isLoggedCustomer()) {
+                if (SessionManager.isLoggedCustomer) {
                     startActivity(TransactionHistoryActivity.newIntent(this@RideRequestActivity))
                 } else {
                     dispatchAuthentication()

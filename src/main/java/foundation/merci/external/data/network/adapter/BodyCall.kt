@@ -70,8 +70,8 @@ internal class BodyCall<T>(
             handleFailureResponse(
                 callback,
                 MerciHttpException(
-                    httpErrorType = MerciHttpErrorType.UNKNOWN,
-                    originalError = IllegalArgumentException("Response is mandatory, but received null body"),
+                    type = MerciHttpErrorType.UNKNOWN,
+                    throwable = IllegalArgumentException("Response is mandatory, but received null body"),
                 ),
             )
         } else if (originalBody != null) {

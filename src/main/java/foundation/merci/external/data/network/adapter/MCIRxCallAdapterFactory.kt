@@ -92,7 +92,7 @@ class MCIRxCallAdapterFactory : CallAdapter.Factory() {
 
                 if (e.isSSLException()) {
 
-                    if (isRetriesExhausted(retryCounter)) {
+                    if (retryCounter.isRetriesExhausted()) {
 
                         MerciLogger.debug { "SSL failure detected: retries exhausted" }
                         Flowable.error<Any>(e)
@@ -107,7 +107,7 @@ class MCIRxCallAdapterFactory : CallAdapter.Factory() {
                     }
 
                 } else if (e.isInvalidExternalTokenException()) {
-                    if (isRetriesExhausted(retryCounter)) {
+                    if (retryCounter.isRetriesExhausted()) {
 
                         MerciLogger.debug { "Invalid external token detected: retries exhausted" }
                         Flowable.error<Any>(e)

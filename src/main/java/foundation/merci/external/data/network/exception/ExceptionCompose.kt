@@ -20,17 +20,17 @@ internal object ExceptionCompose {
     /**
      * Replaces every upstream error with an ExceptionError. Success values pass through unchanged.
      */
-    fun <T> composeRetrofitRxAdapterHttpException(): SingleTransformer<T, T> =
+    fun <T : Any> composeRetrofitRxAdapterHttpException(): SingleTransformer<T, T> =
         SingleTransformer { single: Single<T> ->
             single.onErrorResumeNext { throwable ->
                 return@onErrorResumeNext toErrorSingle(throwable)
             }
         }
 
-    private fun <T> toErrorSingle(error: Throwable): SingleSource<T> {
+    private fun <T : Any> toErrorSingle(error: Throwable): SingleSource<T> {
         // This is the fallback for any throwable that is not an HttpException and not one of the
         // three network exceptions below.
-        var exceptionError = ExceptionError(ExceptionType.UNKNOWN, cause = error)
+        var exceptionError = ExceptionError(ExceptionType.UNKNOWN, throwable = error)
 
         try {
             if (error is HttpException) {
@@ -53,10 +53,10 @@ internal object ExceptionCompose {
                 error is UnknownHostException ||
                 error is ConnectException
             ) {
-                exceptionError = ExceptionError(ExceptionType.NETWORK, cause = error)
+                exceptionError = ExceptionError(ExceptionType.NETWORK, throwable = error)
             }
         } catch (ioException: IOException) {
-            exceptionError = ExceptionError(ExceptionType.UNKNOWN, cause = ioException)
+            exceptionError = ExceptionError(ExceptionType.UNKNOWN, throwable = ioException)
         }
 
         return Single.error<T>(exceptionError)

@@ -147,15 +147,14 @@ data class MerciHttpException(
                 type = MerciHttpErrorType.UNKNOWN,
                 throwable = IllegalStateException("Forbidden"),
                 httpError = MerciHttpError(
-                    code = "error",
-                    messageCode = "forbidden",
-                    description = "Forbidden",
-                    reason = "Forbidden reason",
-                    alert = MerciHttpErrorAlert(
-                        title = "Forbidden",
-                        content = "Forbidden reason",
-                        mainButtonText = "OK",
-                        closeAlertButtons = true
+                    status = "error",
+                    error = "forbidden",
+                    title = "Forbidden",
+                    message = "Forbidden reason",
+                    alertUI = MerciHttpErrorAlert(
+                        errorTitle = "Forbidden",
+                        errorMessage = "Forbidden reason",
+                        dismissTitle = "OK"
                     )
                 )
             )
@@ -170,16 +169,15 @@ data class MerciHttpException(
                 type = MerciHttpErrorType.SERVER_ERROR,
                 throwable = IllegalStateException(internalServerErrorMessage),
                 httpError = MerciHttpError(
-                    code = "internalServerError",
-                    messageCode = "internalServerError",
-                    visualCode = internalServerErrorCode,
-                    description = "Internal Server Error",
-                    reason = "Reason",
-                    alert = MerciHttpErrorAlert(
-                        title = "${internalServerErrorMessage} ${internalServerErrorCode}",
-                        content = "Reason",
-                        mainButtonText = "OK",
-                        closeAlertButtons = true
+                    status = "internalServerError",
+                    error = "internalServerError",
+                    internalServerErrorCode = internalServerErrorCode,
+                    title = "Internal Server Error",
+                    message = "Reason",
+                    alertUI = MerciHttpErrorAlert(
+                        errorTitle = "${internalServerErrorMessage} ${internalServerErrorCode}",
+                        errorMessage = "Reason",
+                        dismissTitle = "OK"
                     )
                 )
             )

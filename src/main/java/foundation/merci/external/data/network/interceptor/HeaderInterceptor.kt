@@ -55,12 +55,12 @@ class HeaderInterceptor(
         requestBuilder
             .addHeader(
                 "x-session-id",
-                SessionHeaderCrypto.getEncryptedContent()
+                SessionHeaderCrypto.encryptedContent
             )
 
         // The device token is sent only on non-GET requests, for a logged-in customer, when watch
         // dock is available and the login flag is exactly false.
-        if (chain.request().method != "GET" && preferences.isWatchDockLogin == false && SessionManager.isLoggedCustomer()
+        if (chain.request().method != "GET" && preferences.isWatchDockLogin() == false && SessionManager.isLoggedCustomer
             && FoundationSyncManager.cacheData.value.watchDockIsAvailable()
         ) {
             watchDockConfig?.controller?.transactionId?.let {

@@ -43,7 +43,7 @@ sealed class MCIResult<out T> {
 inline fun <S> MCIResult<S>.fold(
     onSuccess: (value: S) -> Unit,
     onFailure: (exception: MerciHttpException?) -> Unit,
-    onLoading: (() -> Unit)? = null
+    noinline onLoading: (() -> Unit)? = null
 ) {
     // Loading does nothing unless onLoading is supplied.
     when (this) {

@@ -240,8 +240,8 @@ data class ErrorMessage(
             context: Context,
             throwable: Throwable,
         ) = ErrorMessage(
-            title = FoundationSyncManager.defaultError?.title ?: context.getString(R.string.default_error_title),
-            message = throwable.message ?: FoundationSyncManager.defaultError?.body ?: context.getString(
+            title = FoundationSyncManager.getDefaultError()?.title ?: context.getString(R.string.default_error_title),
+            message = throwable.message ?: FoundationSyncManager.getDefaultError()?.body ?: context.getString(
                 R.string.default_error_message,
             ),
             buttonTitle = context.getString(R.string.button_ok),
@@ -256,8 +256,8 @@ data class ErrorMessage(
          */
         private fun getDefaults(context: Context): Triple<String, String, String> {
             return Triple(
-                first = FoundationSyncManager.defaultError?.title ?: context.getString(R.string.ops),
-                second = FoundationSyncManager.defaultError?.body ?: context.getString(R.string.default_error_message),
+                first = FoundationSyncManager.getDefaultError()?.title ?: context.getString(R.string.ops),
+                second = FoundationSyncManager.getDefaultError()?.body ?: context.getString(R.string.default_error_message),
                 third = context.getString(R.string.button_ok),
             )
         }

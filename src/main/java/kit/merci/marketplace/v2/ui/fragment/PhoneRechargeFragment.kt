@@ -499,7 +499,7 @@ class PhoneRechargeFragment : Fragment(), PhoneRechargeMerchantsAdapter.Delegate
 
     private fun navigateToHistory() {
 
-        if (SessionManager.isLoggedCustomer()) {
+        if (SessionManager.isLoggedCustomer) {
 
             // Reset so a later auth event does not reopen history.
             openHistoryOnResume = false

@@ -518,7 +518,7 @@ class VoucherFragment : Fragment(), VoucherValuesV2Adapter.Delegate {
     }
 
     private fun navigateToHistory() {
-        if (SessionManager.isLoggedCustomer()) {
+        if (SessionManager.isLoggedCustomer) {
             // The flag is cleared so later auth events don't reopen history.
             openHistoryOnResume = false
             findNavController().navigateSafe(

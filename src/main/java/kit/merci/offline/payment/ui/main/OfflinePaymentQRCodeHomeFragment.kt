@@ -213,7 +213,7 @@ class OfflinePaymentQRCodeHomeFragment : Fragment(), KoinComponent {
     private fun readQRCode() {
         // The login check comes first. Without a registered authentication dispatcher the tap does
         // nothing.
-        if (!SessionManager.isLoggedCustomer()) {
+        if (!SessionManager.isLoggedCustomer) {
             authenticationDispatcher?.dispatch(requireActivity())
             return
         }

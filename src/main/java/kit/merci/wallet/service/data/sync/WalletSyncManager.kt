@@ -132,7 +132,7 @@ object WalletSyncManager {
             cancel(context)
         }
 
-        if (!SessionManager.isLoggedCustomer()) {
+        if (!SessionManager.isLoggedCustomer) {
             return
         }
 
@@ -312,7 +312,7 @@ object WalletSyncManager {
             return Completable.error(IllegalStateException("Cannot import accounts: not running as SDK"))
         }
         
-        return if (SessionManager.isLoggedCustomer()) {
+        return if (SessionManager.isLoggedCustomer) {
             WalletService.newInstance(context).requestImportAccounts()
         } else {
             Completable.error(IllegalStateException("Cannot import accounts: user is not authenticated"))
