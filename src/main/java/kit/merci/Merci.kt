@@ -49,14 +49,14 @@ object Merci {
         module: MCIModule,
         callback: (Throwable?) -> Unit = {}
     ) {
-        // Every call below reaches the SDK through MerciSDK.getInstance().
-        with(MerciSDK.getInstance()) {
+        // Every call below reaches the SDK through MerciSDK.instance.
+        with(MerciSDK.instance) {
             start(activity, module, callback)
         }
     }
 
-    fun authenticate(vatNumber: String, callback: MCICallback<Void> ) {
-        with(MerciSDK.getInstance()) {
+    fun authenticate(vatNumber: String, callback: MCICallback<Void?> ) {
+        with(MerciSDK.instance) {
             authenticate(vatNumber, callback)
         }
     }
@@ -65,17 +65,17 @@ object Merci {
      * callback is optional, and null is passed through unchanged.
      */
     fun revokeAuthentication(callback: (() -> Unit)? = null) {
-        with(MerciSDK.getInstance()) {
+        with(MerciSDK.instance) {
             revokeAuthentication(callback)
         }
     }
 
     fun isAuthenticated(): Boolean {
-        return MerciSDK.getInstance().isAuthenticated()
+        return MerciSDK.instance.isAuthenticated
     }
 
     fun listAccounts(context: Context, callback: (List<MCICustomerAccountInfo>?, Throwable?) -> Unit) {
-        with(MerciSDK.getInstance()) {
+        with(MerciSDK.instance) {
             listAccounts(context, callback)
         }
     }

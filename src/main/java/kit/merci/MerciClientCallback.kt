@@ -30,11 +30,11 @@ class MerciClientCallback(private val clientProvider: ClientProvider): ClientEve
         super.onDispatchDynamicLink(data)
     }
 
-    override fun onNewPushToken(context: Context, value: String) {
+    override fun onNewPushToken(context: Context, value: String?) {
         super.onNewPushToken(context, value)
     }
 
-    override fun onReloadWalletRequested(context: Context, value: String) {
+    override fun onReloadWalletRequested(context: Context, value: String?) {
         super.onReloadWalletRequested(context, value)
     }
 

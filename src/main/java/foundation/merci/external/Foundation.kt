@@ -178,6 +178,17 @@ object Foundation {
         internal fun koinLoggerLevel() = clientInfo?.koinLoggerLevel ?: Level.NONE
 
         /**
+         * Fills the params from an SDK client's info. An SDK client is known to the server by its
+         * client id, which stands as its app id.
+         */
+        fun SdkInfo.toFoundation(securityProvider: SecurityProvider?) {
+            clientInfo = this
+            this@FoundationParams.securityProvider = securityProvider
+            this@FoundationParams.environment = environment
+            appId = clientId
+        }
+
+        /**
          * Should be called only internally when the Foundation class is initialized.
          */
         internal fun build(context: Context) {

@@ -32,15 +32,15 @@ object MCIRawInfo {
         }
         initialized.set(true)
         try {
-            baseUrl = MCICrypto.decrypt(value = clientInfo.baseUrl)
+            baseUrl = (MCICrypto.decrypt(value = clientInfo.baseUrl) ?: MCISettings["baseUrl"])
                 .orEmpty()
-            bearerOther = MCICrypto.decrypt(value = clientInfo.bearerOther)
+            bearerOther = (MCICrypto.decrypt(value = clientInfo.bearerOther) ?: MCISettings["bearerOther"])
                 .orEmpty()
-            sslKeyPin = MCICrypto.decrypt(value = clientInfo.sslKeyPin)
+            sslKeyPin = (MCICrypto.decrypt(value = clientInfo.sslKeyPin) ?: MCISettings["sslKeyPin"])
                 .orEmpty()
-            sslKeyPinBkp = MCICrypto.decrypt(value = clientInfo.sslKeyPinBkp)
+            sslKeyPinBkp = (MCICrypto.decrypt(value = clientInfo.sslKeyPinBkp) ?: MCISettings["sslKeyPinBkp"])
                 .orEmpty()
-            xSessionPubKey = MCICrypto.decrypt(value = clientInfo.xSessionPubKey)
+            xSessionPubKey = (MCICrypto.decrypt(value = clientInfo.xSessionPubKey) ?: MCISettings["xSessionPubKey"])
                 .orEmpty()
             when (clientInfo.type) {
                 ClientType.SDK -> {

@@ -25,7 +25,7 @@ object MCIRawIssuerInfo {
         }
         initialized.set(true)
         try {
-            issuerKey = MCICrypto.decrypt(clientInfo.issuerKey).orEmpty()
+            issuerKey = (MCICrypto.decrypt(clientInfo.issuerKey) ?: MCISettings["issuerKey"]).orEmpty()
 
             clientInfo.samsungPayServiceId
                 .orEmpty()

@@ -3,6 +3,6 @@ package kit.merci.analytics
 /**
  * Gets each event as its name and a parameter map whose values may be null.
  */
-interface AnalyticsCallback {
+fun interface AnalyticsCallback {
     fun onEvent(name:String, params:Map<String, Any?>)
 }

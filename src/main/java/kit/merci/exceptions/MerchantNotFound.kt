@@ -8,5 +8,5 @@ import foundation.merci.external.exception.ExceptionType
  */
 class MerchantNotFound(throwable: Throwable) : ExceptionError(
     type = ExceptionType.MERCHANT_NOT_FOUND,
-    cause = throwable
+    throwable = throwable
 )

@@ -9,9 +9,9 @@ import foundation.merci.external.di.AuthConfig
 class AuthConfigInjector : MCIModuleConfigInjector {
     override fun inject(context: Context) {
         // Context is unused; the same fixed config is registered with Foundation on every call.
-        Foundation.inject(
+        Foundation.injectModuleConfig(
             AuthConfig(
-                forceSingleFallback = false
+                shouldManageFirebaseToken = false
             )
         )
     }

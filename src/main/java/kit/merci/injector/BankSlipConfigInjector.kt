@@ -10,7 +10,7 @@ class BankSlipConfigInjector : MCIModuleConfigInjector {
     override fun inject(context: Context) {
         // The flag is positional, so it relies on the BankSlipConfig constructor's parameter
         // order.
-        Foundation.inject(
+        Foundation.injectModuleConfig(
             BankSlipConfig(false)
         )
     }

@@ -9,7 +9,7 @@ import foundation.merci.external.di.CashOutConfig
 class CashOutConfigInjector : MCIModuleConfigInjector {
     override fun inject(context: Context) {
         // The flag is positional, so it relies on the CashOutConfig constructor's parameter order.
-        Foundation.inject(
+        Foundation.injectModuleConfig(
             CashOutConfig(false)
         )
     }

@@ -9,7 +9,7 @@ import foundation.merci.external.di.CheckoutConfig
 class CheckoutConfigInjector : MCIModuleConfigInjector {
     override fun inject(context: Context) {
         // Both flags are positional Booleans, so swapping them compiles but changes behaviour.
-        Foundation.inject(
+        Foundation.injectModuleConfig(
             CheckoutConfig(
                 false,
                 true

@@ -10,7 +10,7 @@ class PayConfigInjector : MCIModuleConfigInjector {
     override fun inject(context: Context) {
         // Five positional Booleans; the compiler cannot catch a reordering, so follow PayConfig's
         // constructor order.
-        Foundation.inject(
+        Foundation.injectModuleConfig(
             PayConfig(
                 false,
                 false,

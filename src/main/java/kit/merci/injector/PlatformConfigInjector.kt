@@ -10,7 +10,7 @@ class PlatformConfigInjector : MCIModuleConfigInjector {
     override fun inject(context: Context) {
         // Positional flags come before SDKPlatformController, and they must follow the
         // PlatformConfig constructor order.
-        Foundation.inject(
+        Foundation.injectModuleConfig(
             PlatformConfig(
                 false,
                 true,

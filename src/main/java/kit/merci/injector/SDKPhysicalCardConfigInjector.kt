@@ -10,9 +10,9 @@ class SDKPhysicalCardConfigInjector : MCIModuleConfigInjector {
     override fun inject(context: Context) {
         // The named argument keeps this value tied to autoEnableHyper even if the parameter order
         // changes.
-        Foundation.inject(
+        Foundation.injectModuleConfig(
             PhysicalCardConfig(
-                autoEnableHyper = false
+                requiresPassword = false
             )
         )
     }

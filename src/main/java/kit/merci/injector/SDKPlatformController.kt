@@ -172,6 +172,6 @@ object SDKPlatformController : PlatformController, KoinComponent {
      */
     private fun onExternalTokenGenerated(externalToken: String?) {
         // A null token becomes "", so the session header is built in every case.
-        SessionHeaderCrypto.crypto(externalToken = externalToken ?: "")
+        SessionHeaderCrypto.crypto(token = externalToken ?: "")
     }
 }

@@ -9,8 +9,8 @@ class SDKVirtualCardConfigInjector : MCIModuleConfigInjector {
 
     override fun inject(context: Context) {
         val config = VirtualCardConfig(
-            enableViewCard = false,
-            isCardTypeHidden = false
+            isOnBoardingAvailable = false,
+            requiresPassword = false
         )
         val moduleConfigs = Foundation.moduleConfigs
         // Only one VirtualCardConfig may exist. A second inject throws, and the first config stays

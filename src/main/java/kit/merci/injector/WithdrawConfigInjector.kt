@@ -9,8 +9,8 @@ class WithdrawConfigInjector : MCIModuleConfigInjector {
 
     override fun inject(context: Context) {
         val config = WithdrawConfig(
-            enableCreateWithdraw = false,
-            enableCreateAutoWithdraw = false,
+            showFinishWithdrawActions = false,
+            requiresPassword = false,
         )
         val moduleConfigs = Foundation.moduleConfigs
         // Only one WithdrawConfig may exist. A second inject throws, and the first config stays in

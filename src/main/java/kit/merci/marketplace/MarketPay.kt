@@ -5,4 +5,4 @@ import kit.merci.sdk.components.MCIModule
 /**
  * Merchant modules share this id, so start() tells them apart by type, not id.
  */
-object MarketPay: MCIModule(id="MarketPay")
+object MarketPay: MCIModule(name="MarketPay")

@@ -10,6 +10,7 @@ import androidx.core.app.ActivityOptionsCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import foundation.merci.external.Foundation
+import kit.merci.R
 import foundation.merci.external.data.model.MCIAccountType
 import foundation.merci.external.data.model.MCICard
 import foundation.merci.external.data.model.MCICustomerAccount

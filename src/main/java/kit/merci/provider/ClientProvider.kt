@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 
 abstract class ClientProvider {
 
-    abstract fun onEvent(name: String, params: Map<String, Any>)
+    abstract fun onEvent(name: String, params: Map<String, Any?>)
 
     abstract fun authenticate(context: Context)
 

@@ -29,7 +29,7 @@ internal class IssuerAuthenticationViewModel(
     fun authenticateAndLoadData() {
 
         // Checked first because MerciSDK.instance is only read after this guard passes.
-        if (!MerciSDK.isInitialized()) {
+        if (!MerciSDK.isInitialized) {
             authenticationData.postValue(
                 ViewState(status = ViewState.Status.ERROR, error = IllegalStateException("MerciSDK not initialized"))
             )

@@ -10,7 +10,7 @@ class SDKViewModelFactory constructor(application: Application) :
 
     @NonNull
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(@NonNull vmClass: Class<T>): T = when {
+    override fun <T : ViewModel> create(@NonNull vmClass: Class<T>): T = when {
         // True when vmClass is IssuerAuthenticationViewModel or one of its supertypes, so the
         // unchecked cast to T always holds.
         vmClass.isAssignableFrom(IssuerAuthenticationViewModel::class.java) -> {

@@ -29,7 +29,7 @@ import kit.merci.auth.data.network.MobileServicesBuilder
 import kit.merci.auth.data.network.response.AuthenticationResponse
 import kit.merci.auth.data.remote.CustomerRemoteRepository
 
-open class CustomerUseCase(
+open class CustomerUseCase internal constructor(
     private val context: Context,
     private val remoteRepository: CustomerRemoteRepository,
     private val sessionRepository: SessionLocalRepository
@@ -185,7 +185,7 @@ open class CustomerUseCase(
                 // A missing id or vatNumber is stored as an empty string.
                 val customer = Customer(
                     id = it.id ?: "",
-                    vatNumber = it.vatNumber ?: "",
+                    cpf = it.vatNumber ?: "",
                     name = it.name,
                     email = it.email,
                     phoneNumber = it.phoneNumber,

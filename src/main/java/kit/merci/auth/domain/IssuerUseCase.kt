@@ -14,7 +14,7 @@ import kit.merci.auth.data.remote.CustomerRemoteRepository
 /**
  * Re-declares context and remoteRepository because the base class keeps its copies private.
  */
-class IssuerUseCase(
+class IssuerUseCase internal constructor(
     private val context: Context,
     private val remoteRepository: CustomerRemoteRepository,
     sessionRepository: SessionLocalRepository

@@ -60,6 +60,6 @@ internal class ComponentProvider(context: Context) : ComponentFactory {
         // start returns Unit, so the elvis branch runs only when no component is registered. A
         // missing module is reported through the callback, not thrown.
         mutableComponents[module.name]?.start(module, activity, callback)
-            ?: callback(ExceptionError(ExceptionType.MODULE_NOT_FOUND, exception = Exception("Module $module not found!")))
+            ?: callback(ExceptionError(ExceptionType.MODULE_NOT_FOUND, throwable = Exception("Module $module not found!")))
     }
 }

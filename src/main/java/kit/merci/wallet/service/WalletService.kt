@@ -181,7 +181,7 @@ class WalletService private constructor(
      *
      * @return [Single<List<MCIIssuerProduct>>]
      */
-    fun requestElegibleProducts(issuerId: String): Single<List<MCIIssuerProduct>> =
+    internal fun requestElegibleProducts(issuerId: String): Single<List<MCIIssuerProduct>> =
         walletUseCase.requestElegibleProducts(issuerId)
 
     /**
@@ -265,8 +265,8 @@ class WalletService private constructor(
     fun requestCreateDigitalCard(
         customerAccountId: String, encryptedCardNumber: String
     ): Completable = walletUseCase.requestCreateDigitalCard(
-        customerAccountId = customerAccountId,
-        createDigitalCardRequest = CreateDigitalCardRequest(encryptedCardNumber = encryptedCardNumber)
+        accountId = customerAccountId,
+        body = CreateDigitalCardRequest(encryptedCardNumber = encryptedCardNumber)
     )
 
     /**
@@ -282,9 +282,9 @@ class WalletService private constructor(
         context: Context, customerAccountId: String, password: String
     ): Single<MCICustomerAccount> = walletUseCase.requestUpdateDigitalCardPassword(
         context = context,
-        customerId = customerAccountId,
-        createDigitalCardPasswordRequest = CreateDigitalCardPasswordRequest(
-            encryptedPassword = password
+        accountId = customerAccountId,
+        body = CreateDigitalCardPasswordRequest(
+            password = password
         )
     )
 
@@ -308,8 +308,8 @@ class WalletService private constructor(
      */
     fun requestUnblockDigitalCard(customerAccountId: String, last4Pan: String): Completable =
         walletUseCase.requestUnblockDigitalCard(
-            customerAccountId = customerAccountId,
-            unblockRequest = UnblockPhysicalCardRequest(last4Pan)
+            accountId = customerAccountId,
+            body = UnblockPhysicalCardRequest(last4Pan)
         )
 
     /**
@@ -404,7 +404,7 @@ class WalletService private constructor(
      */
     fun requestCreateDigitalAccountReprocess(productId: String): Completable =
         walletUseCase.requestCreateDigitalAccountReprocess(
-            createDigitalAccountReprocessRequest = CreateDigitalAccountReprocessRequest(
+            request = CreateDigitalAccountReprocessRequest(
                 productId = productId
             )
         )
@@ -416,7 +416,7 @@ class WalletService private constructor(
 
      * @return [Completable]
      */
-    fun requestDigitalAccountImage(request: DigitalAccountImageRequest): Completable =
+    internal fun requestDigitalAccountImage(request: DigitalAccountImageRequest): Completable =
         walletUseCase.requestDigitalAccountImage(request = request)
 
     /**
@@ -456,7 +456,7 @@ class WalletService private constructor(
      *
      * @return [Completable]
      */
-    fun requestDigitalAccountImageMigration(
+    internal fun requestDigitalAccountImageMigration(
         request: DigitalAccountImageMigrationRequest
     ): Completable = walletUseCase.requestDigitalAccountImageMigration(request = request)
 

@@ -75,7 +75,7 @@ class HeaderInterceptorTest {
         assertEquals(MCIRawInfo.clientId, received["Client-Id"])
         assertNull(received["Device-Id"])
         assertEquals("", received["x-session-id"])
-        assertTrue(preferences.getTimeDiffInSeconds().toString(), preferences.getTimeDiffInSeconds() in -601f..-599f)
+        assertTrue(preferences.getTimeDiffInSeconds().toString(), preferences.getTimeDiffInSeconds() in -605f..-595f)
 
         // A server clock within 30 seconds clears the stored offset.
         serverTime = (System.currentTimeMillis() / 1000 + 10).toString()

@@ -4,13 +4,16 @@ import android.content.Context
 import foundation.merci.external.data.network.exception.MerciHttpErrorType
 import foundation.merci.external.data.network.exception.MerciHttpException
 import foundation.merci.external.di.MCIOutdatedVersionDispatcher
+import foundation.merci.external.di.MCIUnauthorizedDispatcher
 import foundation.merci.external.ui.offline.OfflineServerActivity
 import java.util.concurrent.atomic.AtomicInteger
 import org.koin.mp.KoinPlatformTools
+import retrofit2.HttpException
 
 /**
  * What the SDK's call adapters share: the retry budget of a call, and the handling of the answers
- * that the SDK resolves by itself (server offline, outdated app) before the error reaches the caller.
+ * that the SDK hands on by itself (server offline, outdated app, unauthorized) before the error
+ * reaches the caller.
  */
 internal interface MCINetworkAdapterComponent {
 
@@ -26,6 +29,12 @@ internal interface MCINetworkAdapterComponent {
             MerciHttpErrorType.OUTDATED_APP -> koin.getOrNull<MCIOutdatedVersionDispatcher>()?.let {
                 it.dispatch(exception)
                 exception.handledAutomatically = true
+            }
+            MerciHttpErrorType.SERVER_ERROR_UNAUTHORIZED -> koin.getOrNull<MCIUnauthorizedDispatcher>()?.let {
+                if (!it.isActive) {
+                    val url = (exception.throwable as? HttpException)?.response()?.raw()?.request?.url?.toString()
+                    it.dispatch(url.orEmpty(), exception)
+                }
             }
             else -> Unit
         }

@@ -73,7 +73,7 @@ class WalletLocalRepository(): BaseKeystore() {
     private fun sanitizeAccounts(accounts: List<MCICustomerAccount>): List<MCICustomerAccount> {
         // Without a logged customer or created session, an empty list is stored, replacing any
         // stored accounts.
-        return if (SessionManager.isLoggedCustomer || SessionManager.isSessionCreated()) accounts
+        return if (SessionManager.isLoggedCustomer || SessionManager.isSessionCreated) accounts
         else emptyList()
     }
 

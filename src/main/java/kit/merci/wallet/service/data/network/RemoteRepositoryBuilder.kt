@@ -2,7 +2,7 @@ package kit.merci.wallet.service.data.network
 
 import foundation.merci.external.data.network.MCIRxServiceBuilder
 
-object RemoteRepositoryBuilder {
+internal object RemoteRepositoryBuilder {
     /**
      * Every call constructs a new MCIRxServiceBuilder rather than sharing one.
      */

@@ -152,7 +152,7 @@ object WalletSyncManager {
         WorkManager.getInstance(context)
             .getWorkInfoByIdLiveData(workRequest.id)
             .observeForever {
-                when (it.state) {
+                when (it?.state) {
 
                     // The worker has already written the cache. Reloading it publishes the list
                     // and sets SUCCESS.
@@ -165,7 +165,7 @@ object WalletSyncManager {
                         // The worker stores the error as JSON. It is read as a MerciHttpException
                         // first, and as a plain Exception if that fails to parse. With no payload,
                         // the state is ERROR with no cause.
-                        val error = it.outputData.getString(ERROR)
+                        val error = it?.outputData?.getString(ERROR)
 
                         if (error == null) {
                             syncState.value = ViewState(ViewState.Status.ERROR)

@@ -1,0 +1,56 @@
+package com.renlania
+
+import java.io.File
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import stubs.host.AndroidKeyStoreStandIn
+import stubs.host.JsSide
+import stubs.host.ReactEngineStandIn
+import stubs.host.Screen
+import stubs.server.StubServer
+
+/**
+ * The program's start, as README.md runs it: the stand-in server, MainApplication and MainActivity
+ * under Robolectric, then what the JavaScript side calls: instantiate, setSecurityToken,
+ * authenticate, and the call named by the system property start.call. Prints what the screen shows
+ * and saves it as target/start-<call>.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartExample {
+
+    @Test
+    fun start() {
+        val call = System.getProperty("start.call").orEmpty()
+        val server = StubServer.start()
+        AndroidKeyStoreStandIn.install()
+        println("stand-in server at ${server.url}")
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        println("launch options: configObjectString=${ReactEngineStandIn.launchOptions?.getString("configObjectString")}")
+
+        val js = JsSide(activity)
+        js.instantiate("renlania", "renlania-secret")
+        js.module.setSecurityToken("renlania-user-token")
+        println("authenticate: ${js.promise<Any?> { authenticate("12345678909", it) }}")
+
+        when (call) {
+            "launchPayment" -> js.module.launchPayment()
+            "launchMarketPay" -> js.module.launchMarketPay()
+            "isAuthenticated" -> println("isAuthenticated: ${js.promise<Any?> { isAuthenticated(it) }}")
+            "revokeAuthentication" -> js.module.revokeAuthentication()
+            "" -> Unit
+            else -> error("unknown call $call")
+        }
+        val settle = System.currentTimeMillis() + 5_000
+        JsSide.awaitUntil { System.currentTimeMillis() > settle }
+
+        val screen = Screen.follow(activity)
+        println(Screen.describe(screen))
+        File("target/start-${call.ifEmpty { "none" }}.png").also { Screen.savePng(screen, it) }.let { println("screenshot: $it") }
+        server.stop()
+    }
+}
