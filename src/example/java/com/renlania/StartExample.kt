@@ -6,7 +6,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import stubs.host.AndroidKeyStoreStandIn
+import org.robolectric.shadows.ShadowLog
+import stubs.host.AndroidHost
 import stubs.host.JsSide
 import stubs.host.ReactEngineStandIn
 import stubs.host.Screen
@@ -15,8 +16,8 @@ import stubs.server.StubServer
 /**
  * The program's start, as README.md runs it: the stand-in server, MainApplication and MainActivity
  * under Robolectric, then what the JavaScript side calls: instantiate, setSecurityToken,
- * authenticate, and the call named by the system property start.call. Prints what the screen shows
- * and saves it as target/start-<call>.png.
+ * authenticate, and the call named by the system property start.call. Prints the app's log, the
+ * requests that the server saw and what the screen shows, and saves it as target/start-<call>.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -25,8 +26,9 @@ class StartExample {
     @Test
     fun start() {
         val call = System.getProperty("start.call").orEmpty()
+        ShadowLog.stream = System.out
         val server = StubServer.start()
-        AndroidKeyStoreStandIn.install()
+        AndroidHost.prepare()
         println("stand-in server at ${server.url}")
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -48,6 +50,7 @@ class StartExample {
         val settle = System.currentTimeMillis() + 5_000
         JsSide.awaitUntil { System.currentTimeMillis() > settle }
 
+        server.state.requests.forEach { println("server saw: ${it.method} ${it.path}") }
         val screen = Screen.follow(activity)
         println(Screen.describe(screen))
         File("target/start-${call.ifEmpty { "none" }}.png").also { Screen.savePng(screen, it) }.let { println("screenshot: $it") }
