@@ -24,7 +24,7 @@ if [ -d $T/res/navigation ]; then
 fi
 S=""; for d in $T/aarres/*; do S="$S -S $d"; done
 # The project's own packages get the full R class; each library gets its own symbols (libr.py).
-OWN=foundation.merci:kit.merci:kit.merci.auth:kit.merci.checkout_v2:kit.merci.common.services:kit.merci.components.forms:kit.merci.components.toggle:kit.merci.marketplace:kit.merci.offline.payment:kit.merci.withdraw:app.merci.merchant.taxis99
+OWN=foundation.merci:kit.merci:kit.merci.auth:kit.merci.checkout_v2:kit.merci.common.services:kit.merci.components.forms:kit.merci.components.toggle:kit.merci.components.barcode.scanner:kit.merci.marketplace:kit.merci.offline.payment:kit.merci.withdraw:app.merci.merchant.taxis99
 # The merged manifest: the application id of com/renlania/BuildConfig.java in place of the package
 # and of ${applicationId}; the R classes keep the package com.renlania.
 APP_ID=$(grep -o 'APPLICATION_ID = "[^"]*"' src/main/java/com/renlania/BuildConfig.java | cut -d'"' -f2)

@@ -1,5 +1,7 @@
 package com.renlania
 
+import kit.merci.Merci
+import kit.merci.sdk.components.MCIModule
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,7 +16,7 @@ class RemoteLoggingTest {
     fun onlyFatalAndNonFatalLogsArePostedInProduction() {
         val run = AppRun()
         // A launch of a module that no component serves ends in a fatal log.
-        run.js.module.launchPayment()
+        Merci.launch(run.activity, MCIModule("Cashback"))
         JsSide.awaitUntil { run.server.state.logs.any { "\"fatal-error\"" in it && "\"launch\"" in it } }
 
         val logs = run.server.state.logs

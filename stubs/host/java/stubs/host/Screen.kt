@@ -24,7 +24,9 @@ object Screen {
         var top = started.lastOrNull { !it.isFinishing } ?: current
         while (true) {
             val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: break
-            val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+            // An intent for another app (a share sheet, a settings page) leaves the screen as it is.
+            val component = intent.component ?: continue
+            val type = Class.forName(component.className).asSubclass(Activity::class.java)
             top = Robolectric.buildActivity(type, intent).setup().get()
             started += top
             JsSide.awaitUntil { true }

@@ -12,6 +12,12 @@ import java.util.concurrent.atomic.AtomicLong
 
 class State {
 
+    /** Each module's own part of the state, made on first use (see [part]). */
+    val parts = ConcurrentHashMap<String, Any>()
+
+    inline fun <reified T : Any> part(crossinline create: () -> T): T =
+        parts.getOrPut(T::class.java.name) { create() } as T
+
     /** [type] is the accounts' type on the wire: "digital", "private-label" or "benefits". */
     data class Product(val id: String, var description: String, var type: String = "benefits", var status: String = "quiz")
 

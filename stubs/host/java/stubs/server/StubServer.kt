@@ -74,7 +74,16 @@ class Router {
 
 class StubServer private constructor(private val keys: KeyPair, val issuerKey: String, val bearerOther: String, port: Int) {
     val state = State()
-    val router = Router().apply { customerRoutes(this@StubServer) }
+    val router = Router().apply {
+        customerRoutes(this@StubServer)
+        authRoutes(this@StubServer)
+        commonRoutes(this@StubServer)
+        checkoutRoutes(this@StubServer)
+        paymentRoutes(this@StubServer)
+        withdrawRoutes(this@StubServer)
+        marketRoutes(this@StubServer)
+        taxisRoutes(this@StubServer)
+    }
     private val pool: ExecutorService = Executors.newCachedThreadPool { r -> Thread(r, "stub-server").apply { isDaemon = true } }
     private val http: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
         executor = pool

@@ -3,9 +3,14 @@ package kit.merci.auth
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
+import foundation.merci.external.di.MCIAuthenticationDispatcher
 import kit.merci.auth.ui.AuthActivity
 
-class AuthenticationLauncher : MCIAuthenticationLauncher {
+/**
+ * Also serves as the SDK's MCIAuthenticationDispatcher, which has the same two paths: each
+ * dispatch opens the auth screen through the matching launch.
+ */
+class AuthenticationLauncher : MCIAuthenticationLauncher, MCIAuthenticationDispatcher {
 
     override fun launch(context: Context) {
         // Starts the auth screen without waiting for a result.
@@ -18,4 +23,9 @@ class AuthenticationLauncher : MCIAuthenticationLauncher {
     override fun launch(context: Context, launcher: ActivityResultLauncher<Intent>) {
         launcher.launch(AuthActivity.newIntent(context))
     }
+
+    override fun dispatch(context: Context) = launch(context)
+
+    override fun dispatch(context: Context, launcher: ActivityResultLauncher<Intent>) =
+        launch(context, launcher)
 }

@@ -3,10 +3,11 @@ package kit.merci.withdraw
 import kit.merci.sdk.components.MCIModule
 
 /**
- * The PIN is always disabled. Support stays off unless the caller enables it.
+ * Authentication is never required to start the module. Support stays off unless the caller
+ * enables it.
  */
 class Withdraw(enableSupport: Boolean = false) : MCIModule(
     name = "Withdraw",
-    enablePin = false,
+    requireAuthentication = false,
     enableSupport = enableSupport
 )

@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import com.jakewharton.rxbinding4.widget.RxTextView
+import com.jakewharton.rxbinding4.widget.afterTextChangeEvents
+import com.jakewharton.rxbinding4.widget.editorActions
 import foundation.merci.external.arch.viewmodel.Field
 import foundation.merci.external.arch.viewmodel.ViewModelAction
 import foundation.merci.external.data.model.MCIBottomSheetParams
@@ -101,20 +102,20 @@ class AuthFirstStepFragment : Fragment() {
         val vatNumberEditText = binding?.textCPF?.editText ?: return
         val phoneEditText = binding?.textPhone?.editText ?: return
 
-        RxTextView.afterTextChangeEvents(vatNumberEditText)
+        vatNumberEditText.afterTextChangeEvents()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 viewModel.vatNumber = getCpf()
             }.addToComposite(disposables)
 
-        RxTextView.afterTextChangeEvents(phoneEditText)
+        phoneEditText.afterTextChangeEvents()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 viewModel.phone = getPhone()
             }.addToComposite(disposables)
 
         // Any editor action on the phone field submits, the same as the continue button.
-        RxTextView.editorActions(phoneEditText)
+        phoneEditText.editorActions()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { _ ->
                 requestCode()
@@ -132,6 +133,7 @@ class AuthFirstStepFragment : Fragment() {
                     Field.NONE -> updateFields(action.initiatedByUser)
                     Field.CPF -> updateCpfField(action.initiatedByUser)
                     Field.PHONE -> updatePhoneField(action.initiatedByUser)
+                    else -> {}
                 }
             }
         })
@@ -151,7 +153,7 @@ class AuthFirstStepFragment : Fragment() {
                 }
                 is ViewModelAction.Finished -> {
                     // Empties any previous SMS code before the second step opens.
-                    viewModel.setSMS("")
+                    viewModel.SMS = ""
                     hideProgress()
                     findNavController().navigateSafe(R.id.action_toSecondStep)
                 }

@@ -13,7 +13,6 @@ import foundation.merci.external.arch.viewmodel.ViewModelAction.Error
 import foundation.merci.external.arch.viewmodel.ViewModelAction.Finished
 import foundation.merci.external.arch.viewmodel.ViewModelAction.Started
 import foundation.merci.external.util.MerciLogger
-import foundation.merci.external.util.exts.addToComposite
 import foundation.merci.external.util.exts.io
 import foundation.merci.external.util.exts.isValidCPF
 import foundation.merci.external.util.exts.isValidEmail
@@ -164,7 +163,7 @@ class AuthViewModel(application: Application, private val customerUseCase: Custo
     /**
      * False while no response has been received.
      */
-    fun isNewAccount(): Boolean = authResponse?.isStatusNewAccount() == true
+    fun isNewAccount(): Boolean = authResponse?.isStatusNewAccount == true
 
     fun requestCode() {
         // Invalid input posts DataValidated(true) with no field and sends no request.
@@ -175,7 +174,7 @@ class AuthViewModel(application: Application, private val customerUseCase: Custo
         // Skipped while Started is the current value; Finished or Error lets a new request run.
         if (requestCodeAction.value !is Started) {
             requestCodeAction.postValue(Started())
-            addToComposite(
+            disposables.add(
                 customerUseCase.requestAuthSMS(vatNumber, phone)
                     .io()
                     .subscribe({
@@ -184,8 +183,7 @@ class AuthViewModel(application: Application, private val customerUseCase: Custo
                     }, {
                         MerciLogger.debug(throwable = it)
                         requestCodeAction.postValue(Error(it))
-                    }),
-                disposables
+                    })
             )
         }
     }
@@ -195,7 +193,7 @@ class AuthViewModel(application: Application, private val customerUseCase: Custo
             // Without an id from an earlier response, returns without posting anything.
             val authResponseId = _authResponse?.id ?: return
             resendCodeAction.postValue(Started())
-            addToComposite(
+            disposables.add(
                 customerUseCase.requestAuthSMSResend(authResponseId)
                     .io()
                     .subscribe({
@@ -203,8 +201,7 @@ class AuthViewModel(application: Application, private val customerUseCase: Custo
                     }, {
                         MerciLogger.debug(throwable = it)
                         resendCodeAction.postValue(Error(it))
-                    }),
-                disposables
+                    })
             )
         }
     }
@@ -212,7 +209,7 @@ class AuthViewModel(application: Application, private val customerUseCase: Custo
     override fun validateCode() {
         if (validateCodeAction.value !is Started) {
             validateCodeAction.postValue(Started())
-            addToComposite(
+            disposables.add(
                 customerUseCase.requestAuthSMSValidation(_authResponse?.id ?: "", code)
                     .io()
                     .subscribe({
@@ -223,8 +220,7 @@ class AuthViewModel(application: Application, private val customerUseCase: Custo
                     }, {
                         MerciLogger.debug(throwable = it)
                         validateCodeAction.postValue(Error(it))
-                    }),
-                disposables
+                    })
             )
         }
     }
@@ -235,7 +231,7 @@ class AuthViewModel(application: Application, private val customerUseCase: Custo
             authAction.postValue(Started())
             // The name is sent as first and last joined by a space, so "Ana" and "Souza" become
             // "Ana Souza".
-            addToComposite(
+            disposables.add(
                 customerUseCase.requestAuthentication(
                     getApplication(),
                     authResponseId,
@@ -249,8 +245,7 @@ class AuthViewModel(application: Application, private val customerUseCase: Custo
                     }, {
                         MerciLogger.debug(throwable = it)
                         authAction.postValue(Error(it))
-                    }),
-                disposables
+                    })
             )
         }
     }
@@ -267,7 +262,7 @@ class AuthViewModel(application: Application, private val customerUseCase: Custo
         if (authAction.value !is Started) {
             val authResponseId = authResponse.id ?: return
             authAction.postValue(Started())
-            addToComposite(
+            disposables.add(
                 customerUseCase.requestAuthentication(
                     getApplication(),
                     authResponseId,
@@ -281,8 +276,7 @@ class AuthViewModel(application: Application, private val customerUseCase: Custo
                     }, {
                         MerciLogger.debug(throwable = it)
                         authAction.postValue(Error(it))
-                    }),
-                disposables
+                    })
             )
         }
     }
@@ -305,7 +299,7 @@ class AuthViewModel(application: Application, private val customerUseCase: Custo
     fun createProfileProceed() {
         if (createProfileDataIsValid()) {
             createProfileFieldsData.postValue(Started())
-            addToComposite(
+            disposables.add(
                 customerUseCase.requestProfileNameValidation(firstName, lastName)
                     .io()
                     .subscribe({
@@ -313,8 +307,7 @@ class AuthViewModel(application: Application, private val customerUseCase: Custo
                     }, {
                         MerciLogger.debug(throwable = it)
                         createProfileFieldsData.postValue(Error(it))
-                    }),
-                disposables
+                    })
             )
         } else {
             createProfileFieldsData.postValue(DataValidated(true))

@@ -7,7 +7,6 @@ import foundation.merci.external.arch.viewmodel.ViewState
 import foundation.merci.external.arch.viewmodel.ViewState.Status
 import foundation.merci.external.data.network.exception.MCIInternalServerError
 import foundation.merci.external.util.MerciLogger
-import foundation.merci.external.util.exts.addToComposite
 import foundation.merci.external.util.exts.io
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -37,7 +36,7 @@ class LogoutViewModel(private val customerUseCase: CustomerUseCase) :
         // PROCESSING is posted first and replaced by SUCCESS or ERROR; each call starts its own
         // request.
         logoutState.postValue(ViewState(Status.PROCESSING))
-        addToComposite(
+        disposables.add(
             customerUseCase.requestCustomerLogout()
                 .io()
                 .subscribe({
@@ -45,8 +44,7 @@ class LogoutViewModel(private val customerUseCase: CustomerUseCase) :
                 }, {
                     MerciLogger.debug(throwable = it)
                     logoutState.postValue(ViewState(Status.ERROR, error = it))
-                }),
-            disposables
+                })
         )
     }
 }

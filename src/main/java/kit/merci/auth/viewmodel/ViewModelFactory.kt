@@ -13,21 +13,24 @@ class ViewModelFactory(application: Application) : BaseViewModelFactory(applicat
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // A new CustomerUseCase is built on every create call.
-        val cuc = CustomerUseCase.newInstance(getApplication())
+        val cuc = CustomerUseCase.newInstance(application)
 
         // Branches are tried in order and the first assignable class wins.
         val type = when {
             modelClass.isAssignableFrom(AuthViewModel::class.java) -> {
-                AuthViewModel(getApplication(), cuc)
+                AuthViewModel(application, cuc)
             }
             modelClass.isAssignableFrom(ResetPasswordViewModel::class.java) -> {
-                ResetPasswordViewModel(getApplication(), cuc)
+                ResetPasswordViewModel(application, cuc)
             }
             modelClass.isAssignableFrom(LogoutViewModel::class.java) -> {
                 LogoutViewModel(cuc)
             }
+            modelClass.isAssignableFrom(ForgotPasswordViewModel::class.java) -> {
+                ForgotPasswordViewModel(cuc)
+            }
             modelClass.isAssignableFrom(PasswordValidationViewModel::class.java) -> {
-                PasswordValidationViewModel(getApplication())
+                PasswordValidationViewModel(application)
             }
             else -> {
                 // Unknown classes fail loudly instead of returning null.

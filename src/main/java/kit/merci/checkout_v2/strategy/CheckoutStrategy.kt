@@ -32,8 +32,8 @@ import kit.merci.wallet.service.data.sync.WalletSyncManager
  * On Android would be a activity that can handle a payment completely based on a strategy.
  * */
 abstract class CheckoutStrategy(
-    val transactionId: String?,
-    val amount: Double?,
+    open val transactionId: String?,
+    open val amount: Double?,
     val merchant: ParamMerchant? = null,
     val contract: String? = null
 ) : CheckoutStrategyProtocol, Parcelable {
@@ -47,19 +47,19 @@ abstract class CheckoutStrategy(
 
 
     override val title: StringResourceWrapper by lazy {
-        StringResourceWrapper(R.string.your_buy)
+        StringResourceWrapper(R.string.your_buy, emptyList())
     }
 
     override val subtitle: StringResourceWrapper by lazy {
-        StringResourceWrapper(R.string.select_card)
+        StringResourceWrapper(R.string.select_card, emptyList())
     }
 
     override val mainButtonTitle: StringResourceWrapper by lazy {
-        StringResourceWrapper(R.string.pay_with_value, listOf(formattedAmount))
+        StringResourceWrapper(R.string.pay_with_value, listOf(formattedAmount.orEmpty()))
     }
 
     override val balloonTitle: StringResourceWrapper by lazy {
-        StringResourceWrapper(R.string.balance_for_market_place)
+        StringResourceWrapper(R.string.balance_for_market_place, emptyList())
     }
 
     /**

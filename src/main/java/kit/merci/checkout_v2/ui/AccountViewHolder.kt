@@ -60,7 +60,7 @@ class AccountViewHolder(
             else -> bindUnknownAccount(account)
         }
 
-        binding.cardView.setCardBackgroundColor(account.backgroundColor)
+        binding.cardView.setCardBackgroundColor(account.getBackgroundColor())
 
         // If the tint color cannot be computed, the error is only logged and the text keeps the
         // colors from its previous binding.
@@ -71,7 +71,7 @@ class AccountViewHolder(
             binding.limitStaticView.setTextColor(textColor)
             binding.limitView.setTextColor(textColor)
         } catch (e: Exception) {
-            MerciLogger.debug { e }
+            MerciLogger.debug(e)
         }
     }
 

@@ -10,7 +10,7 @@ import android.view.WindowManager
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -141,14 +141,14 @@ internal class CheckoutAccountsFragment : BottomSheetDialogFragment(), CheckoutA
         }
     }
 
-    override fun getSelectedAccount() = viewModel.selectedAccount
+    override val selectedAccount get() = viewModel.selectedAccount
 
     private fun configUI() {
         binding?.also { binding ->
             with(args.strategy) {
                 binding.payButton.setOnClickListener { requestPasswordIfNeeded() }
                 binding.closeButton.setOnClickListener { activity?.finish() }
-                binding.balloonComponent.button.setOnClickListener {
+                binding.balloonComponent.getButton().setOnClickListener {
                     viewModel.accountLimitsSupportUrl?.also {
                         FoundationWebActivity.start(
                             requireActivity(),
@@ -197,7 +197,7 @@ internal class CheckoutAccountsFragment : BottomSheetDialogFragment(), CheckoutA
                     context,
                     object : AccountsDecorator.Delegate {
                         // Read live, so the decorator always uses the latest snapped page.
-                        override fun getCurrentPage() = currentPage
+                        override val currentPage get() = this@CheckoutAccountsFragment.currentPage
                     }
                 )
             )

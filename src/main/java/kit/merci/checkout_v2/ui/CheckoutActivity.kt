@@ -109,7 +109,7 @@ internal class CheckoutActivity : AppCompatActivity(), DefaultBottomSheet.Listen
 
     private fun onError() {
         DefaultBottomSheet.Builder(this)
-            .withErrorMessage(ErrorMessage.buildDefaultErrorMessage(this, action = null))
+            .withErrorMessage(ErrorMessage.buildDefaultErrorMessage(this))
             .withRequestCode(ERROR_REQUEST_CODE)
             .build()?.show(
                 supportFragmentManager,

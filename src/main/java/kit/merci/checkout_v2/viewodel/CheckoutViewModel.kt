@@ -150,7 +150,7 @@ internal class CheckoutViewModel(
                     return
                 }
 
-                repository.requestVoucherPayment(base, params)
+                repository.requestVoucherPayment(base, params).map<MCIPaymentResult> { it }
             }
 
             CheckoutStrategyType.PHONE_RECHARGE -> {
@@ -164,7 +164,7 @@ internal class CheckoutViewModel(
                     return
                 }
 
-                repository.requestPhoneRechargePayment(base, params)
+                repository.requestPhoneRechargePayment(base, params).map<MCIPaymentResult> { it }
             }
 
             CheckoutStrategyType.TV_RECHARGE -> {
@@ -178,7 +178,7 @@ internal class CheckoutViewModel(
                     return
                 }
 
-                repository.requestTVRechargePayment(base, params)
+                repository.requestTVRechargePayment(base, params).map<MCIPaymentResult> { it }
             }
 
             CheckoutStrategyType.TAXIS_99 -> {
@@ -187,7 +187,7 @@ internal class CheckoutViewModel(
                     return
                 }
 
-                repository.requestTaxisPayment(params)
+                repository.requestTaxisPayment(params).map<MCIPaymentResult> { it }
             }
 
             // No request is made. Success is emitted at once with the selected account.
@@ -213,7 +213,7 @@ internal class CheckoutViewModel(
             .subscribe({
                 paymentData.value = ViewState(ViewState.Status.SUCCESS, it)
             }, {
-                paymentData.value = ViewState(ViewState.Status.ERROR, throwable = it)
+                paymentData.value = ViewState(ViewState.Status.ERROR, error = it)
                 MerciLogger.debug(throwable = it)
             })
         disposable.addToComposite(disposables)
@@ -223,12 +223,12 @@ internal class CheckoutViewModel(
         // One generic error for every missing argument, so the observer cannot tell which one was
         // missing.
         val error = IllegalArgumentException("Error")
-        paymentData.value = ViewState(ViewState.Status.ERROR, throwable = error)
+        paymentData.value = ViewState(ViewState.Status.ERROR, error = error)
     }
 
     private fun getToken(account: MCICustomerAccount): String? {
         // Null when the account has no token.
-        return account.token?.getPassword(preferences)
+        return account.getToken()?.getPassword(preferences)
     }
 
     private fun buildQRRequestParams(account: MCICustomerAccount): QRPaymentRequestParams? {
@@ -301,29 +301,28 @@ internal class CheckoutViewModel(
             return null
         }
 
-        // The account token is sent as accountForReversal. A missing phone number is sent as an
-        // empty string.
+        // The account token is sent as token. A missing phone number is sent as an empty string.
         return Taxis99PaymentRequestParams(
-            userId = user.id,
+            customerId = user.id,
             transactionId = transactionId,
             productId = productId,
             merchantId = taxisInput.merchantId,
             latOrigin = taxisInput.latOrigin,
-            lgnOrigin = taxisInput.lngOrigin,
+            lngOrigin = taxisInput.lngOrigin,
             streetOrigin = taxisInput.streetOrigin,
             numberOrigin = taxisInput.numberOrigin,
             referenceOrigin = taxisInput.referenceOrigin,
             latDestination = taxisInput.latDestination,
-            lgnDestination = taxisInput.lngDestination,
+            lngDestination = taxisInput.lngDestination,
             streetDestination = taxisInput.streetDestination,
             numberDestination = taxisInput.numberDestination,
             referenceDestination = taxisInput.referenceDestination,
-            category = taxisInput.categoryId,
+            categoryId = taxisInput.categoryId,
             phoneNumber = user.phoneNumber.orEmpty(),
-            price = taxisInput.amount,
+            amount = taxisInput.amount,
             currency = taxisInput.currency,
-            customerCpf = user.cpf,
-            accountForReversal = token,
+            cpf = user.cpf,
+            token = token,
             location = taxisInput.location
         )
     }

@@ -46,7 +46,7 @@ class MerchantsManager private constructor() {
         if (merchant == null) {
             throw ExceptionError(
                 ExceptionType.MERCHANT_NOT_FOUND,
-                cause = Exception("Merchant $merchantId not found")
+                throwable = Exception("Merchant $merchantId not found")
             )
         }
         // The handler stores this merchant as the selected one before opening its screen.

@@ -23,11 +23,11 @@ object MarketPlaceNavDispatcher: DynamicLinkDispatcher() {
                 // No match still opens the store, with null service type, category and merchant.
                 val merchantServiceType = homeData?.merchants?.find { it.id == params.merchantId }
                 MarketPlaceStoreActivity.start(
-                    context = context,
+                    origin = context,
                     serviceType = merchantServiceType?.serviceType,
                     category = homeData?.getMerchantCategory(merchantServiceType),
                     merchant = merchantServiceType,
-                    showBackButton = false
+                    singleTop = false
                 )
             }
             MCIDynamicLinkSubModule.CELLPHONE_RECHARGE -> {
@@ -40,11 +40,11 @@ object MarketPlaceNavDispatcher: DynamicLinkDispatcher() {
                 // Still null if the cache holds no such category.
                 if (category == null) category = homeData?.categories?.find { it.type == MCICategoryType.CELLPHONE_RECHARGE }
                 MarketPlaceStoreActivity.start(
-                    context = context,
+                    origin = context,
                     serviceType = merchantServiceType?.serviceType,
                     category = category,
                     merchant = merchantServiceType,
-                    showBackButton = false
+                    singleTop = false
                 )
             }
             else -> {

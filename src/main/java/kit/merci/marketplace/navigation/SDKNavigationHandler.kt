@@ -33,7 +33,7 @@ object SDKNavigationHandler : NavigationHandler {
             is BaseNavigation.StartApi99Service -> {
                 // With no selected merchant an empty id is passed on. If MerchantsManager was
                 // never built, nothing starts.
-                val merchantId = ProfileRepository.getSelectedMerchant()?.id ?: ""
+                val merchantId = ProfileRepository.selectedMerchant?.id ?: ""
                 MerchantsManager.instance()?.startMerchant(
                     activity = activity,
                     merchant = TaxisMerchantService(merchantId)
@@ -48,8 +48,8 @@ object SDKNavigationHandler : NavigationHandler {
 
             is BaseNavigation.MerchantNavigation -> {
                 // Stored before the switch; the API99 branch takes its id from
-                // getSelectedMerchant, not from navigation.merchant.
-                ProfileRepository.setSelectedMerchant(navigation.merchant)
+                // selectedMerchant, not from navigation.merchant.
+                ProfileRepository.selectedMerchant = navigation.merchant
                 // A null merchant falls to the else branch and is only logged.
                 when (navigation.merchant?.serviceType) {
                             MCIMerchantServiceType.UBER,
@@ -57,15 +57,15 @@ object SDKNavigationHandler : NavigationHandler {
                             MCIMerchantServiceType.CELLPHONE_RECHARGE,
                             MCIMerchantServiceType.TV_RECHARGE -> {
                                 MarketPlaceStoreActivity.start(
-                                    context = activity,
+                                    origin = activity,
                                     serviceType = navigation.merchant?.serviceType,
                                     category = (FoundationSyncManager.cacheData.value as? MCICustomerHome)?.getMerchantCategory(navigation.merchant),
                                     merchant = navigation.merchant,
-                                    showBackButton = false
+                                    singleTop = false
                                 )
                             }
                     MCIMerchantServiceType.API99 -> {
-                        val merchantId = ProfileRepository.getSelectedMerchant()?.id ?: ""
+                        val merchantId = ProfileRepository.selectedMerchant?.id ?: ""
                         MerchantsManager.instance()?.startMerchant(
                             activity = activity,
                             merchant = TaxisMerchantService(merchantId)
@@ -80,11 +80,11 @@ object SDKNavigationHandler : NavigationHandler {
                 when (navigation.category.type) {
                     MCICategoryType.CELLPHONE_RECHARGE -> {
                         MarketPlaceStoreActivity.start(
-                            context = activity,
+                            origin = activity,
                             serviceType = navigation.category.type?.toServiceType(),
                             category = navigation.category,
                             merchant = null,
-                            showBackButton = false
+                            singleTop = false
                         )
                     }
                     else -> { MerciLogger.debug { "Undefined navigation to ${navigation.category.type}"} }

@@ -63,7 +63,7 @@ class WithdrawCheckoutStrategy(override val amount: Double) :
         }
 
     override fun getAvailableLimit(account: MCICustomerAccount): Double {
-        return account.withdrawAvailableLimit
+        return account.getWithdrawAvailableLimit()
     }
 
     override fun shouldShowBalanceDetails(account: MCICustomerAccount): Boolean {

@@ -10,7 +10,7 @@ class WithdrawActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.mci_activity_withdraw)
-        changeStatusIconsColor(isLightStatusBars = true)
+        changeStatusIconsColor(barItemsDark = true)
     }
 
     /**

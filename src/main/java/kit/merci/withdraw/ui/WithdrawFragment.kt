@@ -132,7 +132,7 @@ class WithdrawFragment : Fragment(R.layout.mci_fragment_withdraw),
             ) {
                 toolbar.inflateMenu(foundation.merci.R.menu.mci_menu_help)
                 toolbar.findViewById<View>(R.id.optionHelp).setOnClickWithThrottle(
-                    compositeDisposable = disposables
+                    disposable = disposables
                 ) {
                     activity?.run { withdrawSupportDispatcher?.dispatch(this) }
                 }
@@ -145,7 +145,7 @@ class WithdrawFragment : Fragment(R.layout.mci_fragment_withdraw),
             activity?.setupToolbar(toolbar, ToolbarOptions().withTitleId(R.string.mci_cash_withdraw))
             setAdapterDelayed()
 
-            button.setOnClickWithThrottle(compositeDisposable = disposables) {
+            button.setOnClickWithThrottle(disposable = disposables) {
                 // Signed-in customers go straight to the helper screen. Everyone else is sent
                 // through the optional authentication dispatcher.
                 if (SessionManager.isLoggedCustomer) activity?.startActivity<WithdrawHelperActivity>()
@@ -269,6 +269,8 @@ class WithdrawFragment : Fragment(R.layout.mci_fragment_withdraw),
                                 // A Success with a null location does not call loadEstablishments.
                                 location.location?.let { onLocationLoaded(location = it) }
                             }
+
+                            else -> Unit
                         }
                     }
 

@@ -12,7 +12,7 @@ class WithdrawHelperActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        changeStatusIconsColor(isLightStatusBars = true)
+        changeStatusIconsColor(barItemsDark = true)
         setContentView(R.layout.mci_activity_withdraw_helper)
     }
 

@@ -19,6 +19,7 @@ import com.google.zxing.WriterException
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import com.journeyapps.barcodescanner.BarcodeEncoder
 import foundation.merci.external.Foundation
+import foundation.merci.external.data.model.MCIAccountResult
 import foundation.merci.external.data.model.MCICustomerAccount
 import foundation.merci.external.di.WithdrawConfig
 import foundation.merci.external.event.EventDispatcher
@@ -76,16 +77,16 @@ class WithdrawQRCodeFragment : Fragment() {
      * actions stay off.
      */
     private val config: WithdrawConfig? by lazy {
-        Foundation.getModuleConfigs().filterIsInstance<WithdrawConfig>().firstOrNull()
+        Foundation.moduleConfigs.filterIsInstance<WithdrawConfig>().firstOrNull()
     }
 
     /**
      * Must be registered while the fragment is being constructed, before it reaches STARTED. A
      * null result leaves the current account unchanged.
      */
-    private val checkoutLauncher = registerForActivityResult(CheckoutContract()) { result ->
+    private val checkoutLauncher = registerForActivityResult(CheckoutContract<MCIAccountResult>()) { result ->
         result?.let {
-            withdrawViewModel.setAccount(it.account)
+            withdrawViewModel.account = it.account
         }
     }
 
@@ -94,8 +95,8 @@ class WithdrawQRCodeFragment : Fragment() {
 
         // The amount and account are seeded before the token request and the observers, so the
         // first emissions already reflect the navigation arguments.
-        withdrawViewModel.setWithdrawValue(args.amount)
-        withdrawViewModel.setAccount(args.account)
+        withdrawViewModel.withdrawValue = args.amount
+        withdrawViewModel.account = args.account
         withdrawViewModel.generateToken()
 
         observeData()
@@ -116,12 +117,12 @@ class WithdrawQRCodeFragment : Fragment() {
 
         val toolbar = binding!!.root.findViewById<Toolbar>(R.id.appToolbar)
 
-        activity?.setupToolbar(toolbar = toolbar,
+        activity?.setupToolbar(view = toolbar,
             options = ToolbarOptions().withTitleId(R.string.mci_cash_withdraw)
                 .withBackDrawableId(R.drawable.ic_mci_close).withFinishOnNavigationClick(true))
 
         binding!!.cpfView.text =
-            getString(R.string.cpf_with_value, SessionManager.getSession()?.customer?.cpf?.formatCPF())
+            getString(R.string.cpf_with_value, SessionManager.session?.customer?.cpf?.formatCPF())
         binding!!.valueComponent.setSubtitle(args.amount.formatBRL())
 
         binding!!.label.text = buildSpannedString {
@@ -234,7 +235,7 @@ class WithdrawQRCodeFragment : Fragment() {
 
     private fun drawAccountUI(account: MCICustomerAccount) {
         binding?.apply {
-            cardView.setCardBackgroundColor(account.backgroundColor)
+            cardView.setCardBackgroundColor(account.getBackgroundColor())
             balanceLabel.text = account.getWithdrawAvailableLimitText(resources)
             // Glide.with(view) ties the request to that view, so the load is dropped with it.
             Glide.with(accountIconView).load(account.ui?.iconUrl).into(accountIconView)

@@ -14,6 +14,7 @@ import com.jakewharton.rxbinding4.widget.editorActions
 import com.jakewharton.rxbinding4.widget.textChanges
 
 import foundation.merci.external.Foundation
+import foundation.merci.external.data.model.MCIAccountResult
 import foundation.merci.external.di.WithdrawConfig
 import foundation.merci.external.helper.BiometricHelper
 import foundation.merci.external.ui.ToolbarOptions
@@ -51,7 +52,7 @@ class WithdrawValueFragment : Fragment() {
      * starts. A null result ends the flow silently. The account is stored before askPwd because
      * onPwdSuccess needs it to navigate.
      */
-    private val checkoutLauncher = registerForActivityResult(CheckoutContract()) {
+    private val checkoutLauncher = registerForActivityResult(CheckoutContract<MCIAccountResult>()) {
         it ?: return@registerForActivityResult
         withdrawViewModel.account = it.account
         askPwd()

@@ -21,9 +21,10 @@ class WithdrawValueFragmentDirections private constructor() {
       val amount: String,
       val account: MCICustomerAccount,
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_value_to_withdrawQRCodeFragment
+    override val actionId: Int = R.id.action_value_to_withdrawQRCodeFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       result.putString("amount", this.amount)
       // The account is passed as Parcelable when its class implements it, otherwise as

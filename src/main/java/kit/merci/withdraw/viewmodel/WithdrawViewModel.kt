@@ -33,7 +33,7 @@ class WithdrawViewModel(
     private var tokenDisposable: Disposable? = null
 
     val tokenData: SingleLiveEvent<Pair<String, String>> = SingleLiveEvent()
-    val timerData: SingleLiveEvent<Int?> = SingleLiveEvent()
+    val timerData: SingleLiveEvent<Int> = SingleLiveEvent()
 
     val accountData: SingleLiveEvent<MCICustomerAccount> = SingleLiveEvent()
     var account: MCICustomerAccount? = null
@@ -75,7 +75,7 @@ class WithdrawViewModel(
     private fun onTokenTick() {
         // Ticks produce nothing until an account with a token and a numeric withdrawValue exist.
         // For example, "12.5" is used, while "" or "abc" is skipped.
-        val token = account?.token ?: return
+        val token = account?.getToken() ?: return
         val value = withdrawValue?.toDoubleOrNull() ?: return
         val currentToken = tokenData.value?.first
 
@@ -97,7 +97,7 @@ class WithdrawViewModel(
 
         // Only active accounts whose product explicitly allows withdrawal are kept. A null product
         // is excluded.
-        return accounts.filter { it.isActive && it.product?.allowWithdraw == true }
+        return accounts.filter { it.isActive() && it.product?.allowWithdraw == true }
     }
 
     /**

@@ -13,7 +13,7 @@ internal class WithdrawViewModelFactory(application: Application) :
     BaseViewModelFactory(application) {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(vmClass: Class<T>): T {
+    override fun <T : ViewModel> create(vmClass: Class<T>): T {
         // This also matches when the requested class is a supertype of WithdrawViewModel.
         if (vmClass.isAssignableFrom(WithdrawViewModel::class.java)) {
             return WithdrawViewModel(

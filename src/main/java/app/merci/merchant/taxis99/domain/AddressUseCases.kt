@@ -27,7 +27,7 @@ class AddressUseCases(
         val responseData = SessionManager.session?.let { addressRemoteRepository.fetchCustomerAddress() }
         return responseData ?: Single.error { ExceptionError(
             ExceptionType.UNAUTHENTICATED,
-            cause = Exception("Customer is not authenticated")
+            throwable = Exception("Customer is not authenticated")
         ) }
     }
 
@@ -44,12 +44,12 @@ class AddressUseCases(
             val addressRequest = AddressRequest(
                 latitude = latLng.latitude,
                 longitude = latLng.longitude,
-                address = fullAddress,
-                category = if(customerAddressId.isNullOrBlank()) addressType?.name?.lowercase(
+                fullAddress = fullAddress,
+                type = if(customerAddressId.isNullOrBlank()) addressType?.name?.lowercase(
                     Locale.getDefault()
                 ) else null,
                 name = name,
-                complement = if(reference.isNullOrBlank()) null else reference
+                reference = if(reference.isNullOrBlank()) null else reference
             )
             // Any non-null id, even a blank one, goes to updateAddress. Only a null id creates a
             // new address.
@@ -57,7 +57,7 @@ class AddressUseCases(
         }
         return responseData ?: Single.error { ExceptionError(
             ExceptionType.UNAUTHENTICATED,
-            cause = Exception("Customer is not authenticated")
+            throwable = Exception("Customer is not authenticated")
         ) }
     }
 }

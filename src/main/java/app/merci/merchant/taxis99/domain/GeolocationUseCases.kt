@@ -19,7 +19,7 @@ class GeolocationUseCases(
         longitude: Double
     ): Single<List<AddressSearchItem>> {
         val request = SearchAddressRequest(
-            address = address,
+            text = address,
             latitude = latitude,
             longitude = longitude
         )

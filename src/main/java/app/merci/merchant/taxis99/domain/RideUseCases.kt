@@ -41,19 +41,19 @@ class RideUseCases(
         deviceLocation: LatLng,
         accuracy: Double
     ): Single<Budget> {
-        // customer_uuid always comes from the session, never from the caller. The three LatLng
+        // customerId always comes from the session, never from the caller. The three LatLng
         // arguments are flattened into separate latitude and longitude fields.
         val responseData = SessionManager.session?.customer?.id?.let { customerId ->
             val budgetsRequest = BudgetsRequest(
-                customer_uuid = customerId,
-                vehicle_origin_latitude = origin.latitude,
-                vehicle_origin_longitude = origin.longitude,
-                vehicle_destination_latitude = destination.latitude,
-                vehicle_destination_longitude = destination.longitude,
-                device_location = MCILocation(
+                customerId = customerId,
+                latOrigin = origin.latitude,
+                lngOrigin = origin.longitude,
+                latDestination = destination.latitude,
+                lngDestination = destination.longitude,
+                location = MCILocation(
                     latitude = deviceLocation.latitude,
                     longitude = deviceLocation.longitude,
-                    accuracy = accuracy
+                    horizontalAccuracy = accuracy
                 )
             )
             rideRemoteRepository.requestBudget(budgetsRequest)
@@ -83,6 +83,6 @@ class RideUseCases(
     private val unauthenticatedException
         get() = ExceptionError(
             ExceptionType.UNAUTHENTICATED,
-            cause = Exception("Customer is not authenticated")
+            throwable = Exception("Customer is not authenticated")
         )
 }

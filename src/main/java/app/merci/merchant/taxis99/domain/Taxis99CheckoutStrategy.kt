@@ -16,8 +16,8 @@ import kit.merci.checkout_v2.strategy.CheckoutStrategyType
  * between Android components.
  */
 class Taxis99CheckoutStrategy(
-    override val transactionId: String?,
-    override val amount: Double?,
+    transactionId: String?,
+    amount: Double?,
     private val inputData: MCITaxis99CustomInputData
 ) : CheckoutStrategy(transactionId, amount) {
 
@@ -34,7 +34,7 @@ class Taxis99CheckoutStrategy(
     override val shouldTrackAnalytics: Boolean = true
 
     override fun getAvailableLimit(account: MCICustomerAccount): Double {
-        return account.marketPlaceAvailableLimit
+        return account.getMarketPlaceAvailableLimit()
     }
 
     override fun shouldShowBalanceDetails(account: MCICustomerAccount): Boolean {
@@ -42,9 +42,8 @@ class Taxis99CheckoutStrategy(
         return account.balance?.limits?.marketPlace?.showDetails ?: false
     }
 
-    override fun getCustomInputData(): MCICheckoutCustomInputData {
-        return inputData
-    }
+    override val customInputData: MCICheckoutCustomInputData
+        get() = inputData
 
     override fun describeContents(): Int = 0
 

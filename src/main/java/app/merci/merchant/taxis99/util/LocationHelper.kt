@@ -117,6 +117,6 @@ class LocationHelper(
         fun onLocationPermissionNeeded(permission: String)
         fun onLocationRequestError(error: Exception)
         fun onLocationRequestSuccess()
-        fun onLocationUpdate(location: Location)
+        fun onLocationUpdate(location: Location?)
     }
 }

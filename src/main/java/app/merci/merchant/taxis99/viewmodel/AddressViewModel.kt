@@ -56,15 +56,15 @@ class AddressViewModel(
             .subscribe({
                 nearbyItemsAction.postValue(ViewState(ViewState.Status.SUCCESS, it))
             }, {
-                nearbyItemsAction.postValue(ViewState(ViewState.Status.SUCCESS, error = it))
+                nearbyItemsAction.postValue(ViewState(ViewState.Status.ERROR, error = it))
             }).addToComposite(disposables)
     }
 
     fun searchAddress(input: String) {
         val location = DataHolder.originLatLng() ?: return
         val subject = subjectDisposable
-        // The call that builds the pipeline does not emit its own input; only later calls feed the
-        // subject. The origin location is captured here and kept until the pipeline is disposed.
+        // The first call builds the pipeline, then every call feeds its input to the subject. The
+        // origin location is captured here and kept until the pipeline is disposed.
         if (subject == null || subject.isDisposed) {
 
             searchSubject = PublishSubject.create<String>()
@@ -92,11 +92,10 @@ class AddressViewModel(
                 }.subscribe({
                     nearbyItemsAction.postValue(ViewState(ViewState.Status.SUCCESS, it))
                 }, {
-                    nearbyItemsAction.postValue(ViewState(ViewState.Status.SUCCESS, error = it))
+                    nearbyItemsAction.postValue(ViewState(ViewState.Status.ERROR, error = it))
                 })
-        } else {
-            searchSubject.onNext(input)
         }
+        searchSubject.onNext(input)
     }
 
     fun saveAddress(
@@ -105,7 +104,7 @@ class AddressViewModel(
         reference: String? = null
     ) {
         saveAddressAction.postValue(ViewState(ViewState.Status.LOADING))
-        val userAddress = DataHolder.userAddress
+        val userAddress = DataHolder.getUserAddress()
         // A new address is sent without an id so it is saved as a new entry. With no current
         // address the id is also null.
         val addressId = if (userAddress?.isNewAddress == true) {

@@ -81,9 +81,9 @@ class RideRequestViewModel(application: Application, private val rideUseCases: R
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 DataHolder.rideStatus = response.ride
-                DataHolder.setLastAddresses(response.lastRides)
+                DataHolder.lastAddresses = response.lastRides
                 // A null address list is stored as empty.
-                DataHolder.setUserAddresses(response.addresses.orEmpty())
+                DataHolder.userAddresses = response.addresses.orEmpty()
                 // SUCCESS is posted only when a ride is underway. With no ride, the addresses are
                 // stored but no state is posted.
                 if (response.ride != null) {
@@ -97,7 +97,7 @@ class RideRequestViewModel(application: Application, private val rideUseCases: R
     }
 
     fun selectCategory(category: Category) {
-        DataHolder.setSelectedCategory(category)
+        DataHolder.selectedCategory = category
         // REFRESH asks the UI to re-read the stored budget for the new category without making a
         // new request.
         budgetAction.postValue(ViewState(REFRESH))
@@ -119,23 +119,23 @@ class RideRequestViewModel(application: Application, private val rideUseCases: R
 
         val inputData = MCITaxis99CustomInputData(
             merchantId = merchantId,
-            originLatitude = originLatLng.latitude,
-            originLongitude = originLatLng.longitude,
-            originAddress = originStreet,
-            originNumber = DataHolder.originNumber().orEmpty(),
-            originReference = DataHolder.references[AddressPointType.DESTINATION].orEmpty(),
-            destinationLatitude = destinationLatLng.latitude,
-            destinationLongitude = destinationLatLng.longitude,
-            destinationAddress = DataHolder.destinationStreet().orEmpty(),
-            destinationNumber = DataHolder.destinationNumber().orEmpty(),
-            destinationReference = DataHolder.references[AddressPointType.DESTINATION].orEmpty(),
+            latOrigin = originLatLng.latitude,
+            lngOrigin = originLatLng.longitude,
+            streetOrigin = originStreet,
+            numberOrigin = DataHolder.originNumber().orEmpty(),
+            referenceOrigin = DataHolder.references[AddressPointType.ORIGIN].orEmpty(),
+            latDestination = destinationLatLng.latitude,
+            lngDestination = destinationLatLng.longitude,
+            streetDestination = DataHolder.destinationStreet().orEmpty(),
+            numberDestination = DataHolder.destinationNumber().orEmpty(),
+            referenceDestination = DataHolder.references[AddressPointType.DESTINATION].orEmpty(),
             categoryId = category.id,
-            categoryName = category.lowerFare,
+            amount = category.lowerFare,
             location = location)
 
         return Taxis99CheckoutStrategy(
             transactionId = transactionId,
             amount = amount,
-            input = inputData)
+            inputData = inputData)
     }
 }

@@ -32,7 +32,7 @@ class ViewModelFactory(application: Application) : BaseViewModelFactory(applicat
                 val rideRepository = RideRemoteRepository(api)
                 val useCases = RideUseCases(rideRepository)
 
-                RideRequestViewModel(getApplication(), useCases)
+                RideRequestViewModel(application, useCases)
             }
             // Only this view model needs the geolocation API, alongside the address repository
             // built on TaxisApi.

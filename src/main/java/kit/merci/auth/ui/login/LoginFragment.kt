@@ -104,7 +104,7 @@ class LoginFragment : Fragment(R.layout.mci_fragment_login), KoinComponent {
                 .subscribe {
                     // The text reaches the view model before the button state and validity are
                     // read below.
-                    viewModel.setPwd(getPwd())
+                    viewModel.pwd = getPwd()
                     updateContinueButton()
                     if (viewModel.pwdIsValid()) {
                         viewModel.login(args.authResponse)

@@ -50,7 +50,7 @@ class LockActivity : AppCompatActivity() {
                 requestKey = REQUEST_LOGOUT,
                 title = getString(R.string.ops),
                 message = getString(R.string.auth_session_ended),
-                firstButtonText = getString(R.string.button_ok)
+                primaryButtonTitle = getString(R.string.button_ok)
             )
         )
     }

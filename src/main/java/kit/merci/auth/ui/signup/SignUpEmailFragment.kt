@@ -25,7 +25,8 @@ import kit.merci.auth.R
 import kit.merci.auth.databinding.MciFragmentSignupEmailBinding
 import kit.merci.auth.viewmodel.AuthViewModel
 import kit.merci.auth.viewmodel.ViewModelFactory
-import com.jakewharton.rxbinding4.widget.RxTextView
+import com.jakewharton.rxbinding4.widget.afterTextChangeEvents
+import com.jakewharton.rxbinding4.widget.editorActions
 import foundation.merci.external.arch.viewmodel.Field
 
 class SignUpEmailFragment : Fragment() {
@@ -68,8 +69,8 @@ class SignUpEmailFragment : Fragment() {
     private fun configUI() {
         binding?.let { b ->
             activity?.setupToolbar(
-                toolbarView = b.root.findViewById(R.id.appToolbar),
-                toolbarOptions = ToolbarOptions().withTitleId(R.string.signup_profile_data)
+                view = b.root.findViewById(R.id.appToolbar),
+                options = ToolbarOptions().withTitleId(R.string.signup_profile_data)
             )
 
             b.buttonEmailContinue.setOnClickListener {
@@ -142,16 +143,16 @@ class SignUpEmailFragment : Fragment() {
         // Without an inflated email input nothing is subscribed.
         val textInputEditText = binding?.inputEmail?.editText ?: return
 
-        RxTextView
-            .afterTextChangeEvents(textInputEditText)
+        textInputEditText
+            .afterTextChangeEvents()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                viewModel.setEmail(binding?.editEmail?.text.toString())
+                viewModel.email = binding?.editEmail?.text.toString()
             }.addToComposite(disposables)
 
         // A keyboard editor action proceeds the same way as the continue button.
-        RxTextView
-            .editorActions(textInputEditText)
+        textInputEditText
+            .editorActions()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 viewModel.validateEmailProceed()

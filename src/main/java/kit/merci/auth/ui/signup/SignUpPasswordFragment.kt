@@ -112,14 +112,14 @@ internal class SignUpPasswordFragment : Fragment() {
         pwdEditText
             .afterTextChangeEvents()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { viewModel.setPwd(pwd) }
+            .subscribe { viewModel.pwd = pwd }
             .addToComposite(disposables)
 
         // password confirmation text changes
         pwd2EditText
             .afterTextChangeEvents()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { viewModel.setPwd2(pwd2) }
+            .subscribe { viewModel.pwd2 = pwd2 }
             .addToComposite(disposables)
 
         // keyboard actions
@@ -237,9 +237,9 @@ internal class SignUpPasswordFragment : Fragment() {
         MCIBottomSheet.show(this@SignUpPasswordFragment, MCIBottomSheetParams(
             requestKey = TERMS_REQUEST,
             title = getString(R.string.terms_and_conditions),
-            primaryActionText = getString(R.string.terms_5),
-            secondaryActionText = getString(R.string.terms_4),
-            tertiaryActionText = getString(R.string.terms_3)
+            primaryButtonTitle = getString(R.string.terms_5),
+            secondaryButtonTitle = getString(R.string.terms_4),
+            tertiaryButtonTitle = getString(R.string.terms_3)
         ))
     }
 

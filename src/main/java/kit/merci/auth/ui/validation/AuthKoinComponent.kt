@@ -12,7 +12,7 @@ internal class AuthKoinComponent : KoinComponent {
         try {
             // Resolved from the root scope on first read only; later reads reuse the cached
             // result, null included.
-            getKoin().scopeRegistry.rootScope.get<MCIRecoverPasswordDispatcher>()
+            getKoin().get<MCIRecoverPasswordDispatcher>()
         } catch (e: NoBeanDefFoundException) {
             null
         }

@@ -7,7 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.jakewharton.rxbinding4.widget.RxTextView
+import com.jakewharton.rxbinding4.widget.editorActions
+import com.jakewharton.rxbinding4.widget.textChanges
 import foundation.merci.external.arch.viewmodel.ViewState
 import foundation.merci.external.ui.password.PasswordValidationViewModel
 import foundation.merci.external.util.MerciLogger
@@ -102,7 +103,7 @@ class PasswordBottomSheet(
 
                 // Together with the keyboard-hidden subscription below, backing out of the
                 // keyboard closes the sheet.
-                setCloseScreenOnBack(true)
+                closeScreenOnBack = true
                 transformationMethod = AsteriskPasswordTransformationMethod()
                 showKeyboardImplicitDelayed(500L, disposables)
                 setOnClickListener {
@@ -110,7 +111,7 @@ class PasswordBottomSheet(
                 }
 
                 // Submit automatically once six characters have been entered
-                RxTextView.textChanges(this)
+                textChanges()
                     .debounce(100L, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
@@ -123,7 +124,7 @@ class PasswordBottomSheet(
                     .addToComposite(disposables)
 
                 // Submits whatever has been typed, whatever its length.
-                RxTextView.editorActions(this)
+                editorActions()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         continueClick()
@@ -212,9 +213,9 @@ class PasswordBottomSheet(
     private fun updatePwdField(initiatedByUser: Boolean, valid: Boolean) {
         binding?.apply {
             pwdView?.update(
-                successShown = valid,
-                valid = initiatedByUser,
-                errorTextRes = R.string.pwd_invalid
+                isValid = valid,
+                initiatedByUser = initiatedByUser,
+                errorStrRes = R.string.pwd_invalid
             )
         }
     }

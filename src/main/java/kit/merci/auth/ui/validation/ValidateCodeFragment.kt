@@ -11,6 +11,7 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
@@ -31,7 +32,7 @@ import foundation.merci.external.ui.MCIBottomSheet
 import foundation.merci.external.ui.ToolbarOptions
 import foundation.merci.external.util.MerciLogger
 import foundation.merci.external.util.exts.addToComposite
-import foundation.merci.external.util.exts.bottomSheetAction
+import foundation.merci.external.util.exts.getBottomSheetAction
 import foundation.merci.external.util.exts.hideKeyboard
 import foundation.merci.external.util.exts.makeInvisible
 import foundation.merci.external.util.exts.makeVisible
@@ -149,8 +150,11 @@ abstract class ValidateCodeFragment<VM : ValidateCodeViewModelContract> :
 
     private fun registerReceiver() {
         val filter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
-        // Only Play services may deliver the SMS broadcast
-        activity?.registerReceiver(smsListener, filter, SmsRetriever.SEND_PERMISSION, null)
+        // Only Play services may deliver the SMS broadcast; it comes from another app, so the
+        // receiver is registered as exported (required from API 34).
+        activity?.let {
+            ContextCompat.registerReceiver(it, smsListener, filter, SmsRetriever.SEND_PERMISSION, null, ContextCompat.RECEIVER_EXPORTED)
+        }
     }
 
     private fun startUserConsent() {
@@ -245,7 +249,7 @@ abstract class ValidateCodeFragment<VM : ValidateCodeViewModelContract> :
                         }
                         // The joined code is pushed on every change, including changes made by
                         // fill and by the delete handling.
-                        viewModel.setSMS(code())
+                        viewModel.SMS = code()
                     }
                     .addToComposite(disposables)
 
@@ -432,24 +436,24 @@ abstract class ValidateCodeFragment<VM : ValidateCodeViewModelContract> :
         // Each bottom sheet reports back under the request code it was shown with. These keys
         // route the result to the matching handler.
         setFragmentResultListener(ERROR_RESEND_REQUEST) { _, result ->
-            handleErrorAction(result.bottomSheetAction, ERROR_RESEND_REQUEST, result)
+            handleErrorAction(result.getBottomSheetAction(), ERROR_RESEND_REQUEST, result)
         }
         setFragmentResultListener(ERROR_VALIDATE_REQUEST) { _, result ->
-            handleErrorAction(result.bottomSheetAction, ERROR_VALIDATE_REQUEST, result)
+            handleErrorAction(result.getBottomSheetAction(), ERROR_VALIDATE_REQUEST, result)
         }
         setFragmentResultListener(INFO_REQUEST) { _, result ->
-            handleInfoAction(result.bottomSheetAction)
+            handleInfoAction(result.getBottomSheetAction())
         }
     }
 
     private fun showSMSInfo() {
         editTexts.last()?.hideKeyboard()
         val params = MCIBottomSheetParams(
-            requestCode = INFO_REQUEST,
+            requestKey = INFO_REQUEST,
             title = getString(R.string.sms_problems),
             subtitle = getString(R.string.sms_info_text),
-            primaryButton = getString(R.string.ok_got_it),
-            secondaryButton = getString(R.string.talk_to_us)
+            primaryButtonTitle = getString(R.string.ok_got_it),
+            secondaryButtonTitle = getString(R.string.talk_to_us)
         )
         MCIBottomSheet.show(this@ValidateCodeFragment, params)
     }

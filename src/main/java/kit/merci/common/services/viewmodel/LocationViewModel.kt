@@ -54,7 +54,7 @@ class LocationViewModel(
     }
 
     fun getFederalStates(): List<MCIFederalState> {
-        return application.resources.getStringArray(R.array.mci_federal_states)
+        return getApplication<Application>().resources.getStringArray(R.array.mci_federal_states)
             .map {
                 MCIFederalState(it)
             }

@@ -80,13 +80,13 @@ class FormCheckComponent @JvmOverloads constructor(
     fun toggle() {
         // This flips the current visibility. From visible it ends invisible; from hidden it
         // becomes visible.
-        binding.imageView.makeVisibleOrInvisible(clickView = this) {
-            binding.imageView.isVisible() == false
+        binding.imageView.makeVisibleOrInvisible(viewGroup = this) {
+            binding.imageView.isVisible == false
         }
     }
 
     fun isChecked(): Boolean {
-        return binding.imageView.isVisible()
+        return binding.imageView.isVisible
     }
 
     fun isNotChecked(): Boolean {

@@ -107,8 +107,8 @@ class WalletBottomSheet : BottomSheetDialogFragment() {
                 requireContext(),
                 icon = bottomSheetItem.icon,
                 title = bottomSheetItem.title,
-                text = bottomSheetItem.text,
-                chevron = bottomSheetItem.isEnabled,
+                subtitle = bottomSheetItem.text,
+                state = bottomSheetItem.isEnabled,
             tintColor = tintColor
             )
 

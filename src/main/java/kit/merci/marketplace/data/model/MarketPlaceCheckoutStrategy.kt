@@ -10,13 +10,13 @@ import kit.merci.analytics.model.ParamMerchant
 import kit.merci.checkout_v2.strategy.CheckoutStrategy
 import kit.merci.checkout_v2.strategy.CheckoutStrategyType
 
-internal class MarketPlaceCheckoutStrategy(
-    override val transactionId: String?,
-    override val amount: Double?,
-    override val contract: String?,
-    override val merchant: ParamMerchant?,
+class MarketPlaceCheckoutStrategy(
+    transactionId: String?,
+    amount: Double?,
+    contract: String?,
+    merchant: ParamMerchant?,
     private val checkoutStrategyType: CheckoutStrategyType
-) : CheckoutStrategy(transactionId, amount, contract = contract) {
+) : CheckoutStrategy(transactionId, amount, merchant, contract = contract) {
 
     override val type: CheckoutStrategyType
         get() = checkoutStrategyType
@@ -79,7 +79,7 @@ internal class MarketPlaceCheckoutStrategy(
         }
 
     override fun getAvailableLimit(account: MCICustomerAccount): Double {
-        return account.marketPlaceAvailableLimit
+        return account.getMarketPlaceAvailableLimit()
     }
 
     override fun shouldShowBalanceDetails(account: MCICustomerAccount): Boolean {

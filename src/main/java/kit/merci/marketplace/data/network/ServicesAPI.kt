@@ -19,7 +19,7 @@ import retrofit2.http.Query
  * The paths begin with "/", so Retrofit resolves them against the host root and drops any path in
  * the base URL.
  */
-internal interface ServicesAPI {
+interface ServicesAPI {
 
     @POST("/api/v1/customers/tv_recharge")
     fun requestTVRecharge(@Body body: VoucherCreationBody): Single<MCIVoucher>

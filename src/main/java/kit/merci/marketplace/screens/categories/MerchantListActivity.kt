@@ -46,23 +46,23 @@ class MerchantListActivity : AppCompatActivity(), MerchantListAdapter.Delegate {
         // screen. Popular and Favorites read the cached home data.
         when(showType) {
             MerchantListType.Category -> {
-                viewModel.setMerchants(viewModel.getMerchantsOfSelectedCategory())
+                viewModel.merchants = viewModel.getMerchantsOfSelectedCategory()
                 title.text = ProfileRepository.selectedCategory?.name
             }
             MerchantListType.Popular -> {
-                viewModel.setMerchants((FoundationSyncManager.cacheData.value as? MCICustomerHome)?.popularMerchants)
+                viewModel.merchants = (FoundationSyncManager.cacheData.value as? MCICustomerHome)?.getPopularMerchants()
                 title.text = getString(R.string.mciMarketPlacePopularSessionText)
             }
             MerchantListType.Favorites -> {
-                viewModel.setMerchants((FoundationSyncManager.cacheData.value as? MCICustomerHome)?.favoriteMerchants)
+                viewModel.merchants = (FoundationSyncManager.cacheData.value as? MCICustomerHome)?.getFavoriteMerchants()
                 title.text = getString(R.string.favorites)
             }
             MerchantListType.SubCategory -> {
-                viewModel.setMerchants(viewModel.getMerchantsOfSubcategory(ProfileRepository.selectedSubCategory))
+                viewModel.merchants = viewModel.getMerchantsOfSubcategory(ProfileRepository.selectedSubCategory)
                 title.text = ProfileRepository.selectedSubCategory?.name
             }
         }
-        // The list is read back from the view model after setMerchants, so all four modes share
+        // The list is read back from the view model after it is set, so all four modes share
         // the same handling below.
         val merchants = viewModel.merchants
         // A null or empty list shows the placeholder and returns. The recycler view then gets no

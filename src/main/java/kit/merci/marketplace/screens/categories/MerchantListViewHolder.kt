@@ -10,7 +10,7 @@ import foundation.merci.external.sync.FoundationSyncManager
 import kit.merci.marketplace.R
 import kit.merci.marketplace.databinding.MciCellMerchantListBinding
 
-internal class MerchantListViewHolder(private val binding: MciCellMerchantListBinding) :
+class MerchantListViewHolder(private val binding: MciCellMerchantListBinding) :
   RecyclerView.ViewHolder(binding.root) {
   fun bind(merchant: MCIMerchant, mode: MerchantListType) {
     val icon = merchant.urls?.icon
@@ -23,7 +23,7 @@ internal class MerchantListViewHolder(private val binding: MciCellMerchantListBi
         .into(binding.merchantIconView)
     } else {
       Glide.with(binding.merchantIconView)
-        .load(merchant.iconURL)
+        .load(merchant.getIconURL())
         .apply(RequestOptions().circleCrop())
         .placeholder(R.drawable.ic_thumbnail_placeholder_round)
         .into(binding.merchantIconView)

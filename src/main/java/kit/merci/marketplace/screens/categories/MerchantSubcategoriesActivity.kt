@@ -64,6 +64,7 @@ class MerchantSubcategoriesActivity : AppCompatActivity() {
           intent.putExtra("listType", MerchantListType.SubCategory)
           startActivity(intent)
         }
+        else -> {}
       }
     }
   }

@@ -34,9 +34,9 @@ internal open class MerchantSubcategoriesAdapter(private val context: Context, p
     binding.seeMoreTextView.setTimedClickListener {
       // The position is read at click time, so it follows moved rows. NO_POSITION (-1) makes
       // getOrNull return null and the click does nothing.
-      val selectedCategory = viewModel.subcategoriesOfSelectedCategory?.getOrNull(viewHolder.bindingAdapterPosition)
+      val selectedCategory = viewModel.getSubcategoriesOfSelectedCategory()?.getOrNull(viewHolder.bindingAdapterPosition)
       selectedCategory?.let {
-        ProfileRepository.setSelectedSubCategory(it)
+        ProfileRepository.selectedSubCategory = it
         viewModel.uiActionData.postValue(UIAction.StartMerchantListActivity())
       }
     }
@@ -44,10 +44,10 @@ internal open class MerchantSubcategoriesAdapter(private val context: Context, p
   }
 
   override fun onBindViewHolder(vh: MerchantSubcategoryViewHolder, position: Int) {
-    val subcategory = viewModel.subcategoriesOfSelectedCategory?.getOrNull(position)
-    // showDivider is true only for the last row, so four rows give true at position 3.
-    subcategory?.let { vh.bind(it, position == itemCount - 1, viewModel) }
+    val subcategory = viewModel.getSubcategoriesOfSelectedCategory()?.getOrNull(position)
+    // showDivider is false only for the last row, so four rows give false at position 3.
+    subcategory?.let { vh.bind(it, position != itemCount - 1, viewModel) }
   }
 
-  override fun getItemCount() = viewModel.subcategoriesOfSelectedCategory?.size ?: 0
+  override fun getItemCount() = viewModel.getSubcategoriesOfSelectedCategory()?.size ?: 0
 }

@@ -13,7 +13,7 @@ internal class MerchantSubcategoryViewHolder(private val binding: MciCellSubcate
     // A fresh inner adapter is built on every bind, so a recycled row never shows the previous
     // subcategory's merchants.
     binding.recyclerView.adapter = MerchantAdapter(viewModel, subcategory)
-    // showDivider is true only for the last row of the outer list.
+    // showDivider is false only for the last row of the outer list.
     binding.lineView.makeVisibleOrInvisible { showDivider }
   }
 }

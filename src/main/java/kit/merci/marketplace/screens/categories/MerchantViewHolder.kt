@@ -5,7 +5,7 @@ import com.bumptech.glide.Glide
 import foundation.merci.external.data.model.MCIMerchant
 import kit.merci.marketplace.databinding.MciCellSubcategoryMerchantBinding
 
-internal class MerchantViewHolder(private val binding: MciCellSubcategoryMerchantBinding) :
+class MerchantViewHolder(private val binding: MciCellSubcategoryMerchantBinding) :
   RecyclerView.ViewHolder(binding.root) {
   /**
    * One merchant tile in a subcategory's horizontal list. Loading into the same view replaces any
@@ -13,6 +13,6 @@ internal class MerchantViewHolder(private val binding: MciCellSubcategoryMerchan
    */
   fun bind(merchant: MCIMerchant) {
     binding.nameTextView.text = merchant.name
-    Glide.with(binding.imageView).load(merchant.iconURL).into(binding.imageView)
+    Glide.with(binding.imageView).load(merchant.getIconURL()).into(binding.imageView)
   }
 }

@@ -6,12 +6,12 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import foundation.merci.external.data.model.MCICustomerHome
 import foundation.merci.external.data.model.MCIMerchantCategory
-import foundation.merci.external.data.model.getCategoriesMaxCount
+import foundation.merci.external.data.model.categoriesMaxCount
 import kit.merci.marketplace.databinding.MciCellMarketPlaceCategoryBinding
 import kotlin.math.min
 
 /**
- * Shows the home's categories, capped at getCategoriesMaxCount. A null home shows none.
+ * Shows the home's categories, capped at categoriesMaxCount. A null home shows none.
  */
 class MarketPlaceCategoriesAdapter(home: MCICustomerHome?,
                                    private val delegate: Delegate
@@ -85,7 +85,7 @@ class MarketPlaceCategoriesAdapter(home: MCICustomerHome?,
      * reload calls this with both the old and the new home, before the swap.
      */
     fun getItemCount(home: MCICustomerHome?): Int {
-        return min(home.getCategoriesMaxCount(), home?.categories?.size ?: 0)
+        return min(home.categoriesMaxCount, home?.categories?.size ?: 0)
     }
 
     override fun onBindViewHolder(vh: CategoryViewHolder, position: Int) {

@@ -6,12 +6,12 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import foundation.merci.external.data.model.MCICustomerHome
 import foundation.merci.external.data.model.MCIMerchant
-import foundation.merci.external.data.model.getFavoritesMaxCount
+import foundation.merci.external.data.model.favoritesMaxCount
 import kit.merci.marketplace.databinding.MciCellMarketPlaceFavoritePopularBinding
 import kotlin.math.min
 
 /**
- * Shows the home's favourite merchants, capped at getFavoritesMaxCount. A null home shows none.
+ * Shows the home's favourite merchants, capped at favoritesMaxCount. A null home shows none.
  */
 class MarketPlaceFavoritesAdapter(home: MCICustomerHome?,
                                   private val delegate: Delegate
@@ -23,8 +23,8 @@ class MarketPlaceFavoritesAdapter(home: MCICustomerHome?,
     }
 
     fun reload(home: MCICustomerHome?) {
-        val old = this.home?.favoriteMerchants.orEmpty()
-        val new = home?.favoriteMerchants.orEmpty()
+        val old = this.home?.getFavoriteMerchants().orEmpty()
+        val new = home?.getFavoriteMerchants().orEmpty()
         val oldSize = getItemCount(this.home)
         val newSize = getItemCount(home)
 
@@ -68,7 +68,7 @@ class MarketPlaceFavoritesAdapter(home: MCICustomerHome?,
         // Only taps on the button select a merchant. If the holder has no current position,
         // getOrNull yields null and the tap is dropped.
         binding.button.setOnClickListener { view ->
-            val merchant = home?.favoriteMerchants
+            val merchant = home?.getFavoriteMerchants()
                 ?.getOrNull(holder.bindingAdapterPosition) ?: return@setOnClickListener
 
             delegate.onMerchantSelected(merchant)
@@ -85,11 +85,11 @@ class MarketPlaceFavoritesAdapter(home: MCICustomerHome?,
      * reload also calls this for both the outgoing and the incoming home.
      */
     fun getItemCount(home: MCICustomerHome?): Int {
-        return min(home.getFavoritesMaxCount(), home?.favoriteMerchants?.size ?: 0)
+        return min(home.favoritesMaxCount, home?.getFavoriteMerchants()?.size ?: 0)
     }
 
     override fun onBindViewHolder(vh: PopularFavoriteViewHolder, position: Int) {
-        val merchant = home?.favoriteMerchants
+        val merchant = home?.getFavoriteMerchants()
             ?.getOrNull(position) ?: return
 
         vh.bind(merchant)

@@ -79,9 +79,9 @@ class MarketPlaceHomeFragment : Fragment() {
         // in any other activity nothing changes here.
         if ((activity as? HomeActivity)?.marketPlaceIsSelected() == true) {
             activity?.changeStatusBarColor(
-                color = R.color.homeStatusBarColor,
-                dark = resources.getBoolean(R.bool.mciHomeStatusBarDark),
-                isToolbarNeeded = true
+                colorId = R.color.homeStatusBarColor,
+                barItemsDark = resources.getBoolean(R.bool.mciHomeStatusBarDark),
+                getFromResources = true
             )
         }
     }
@@ -109,7 +109,7 @@ class MarketPlaceHomeFragment : Fragment() {
             categoriesRecyclerView.layoutManager = GridLayoutManager(requireActivity(), 3)
             // Three columns with 88dp items and 24dp gaps, matching the span count of the grid
             // above.
-            categoriesRecyclerView.addItemDecoration(EqualSpaceGridDecoration(spanCount = 3, itemSize = requireActivity().dip(88), spaceSize = requireActivity().dip(24)))
+            categoriesRecyclerView.addItemDecoration(EqualSpaceGridDecoration(spanCount = 3, cellWidth = requireActivity().dip(88), verticalSpace = requireActivity().dip(24)))
             categoriesRecyclerView.adapter = MarketPlaceCategoriesAdapter(home, delegate = object : MarketPlaceCategoriesAdapter.Delegate {
                 override fun onCategorySelected(category: MCIMerchantCategory) {
                     // Set before showMerchantList, which reads the category back from
@@ -155,7 +155,7 @@ class MarketPlaceHomeFragment : Fragment() {
             swipeRefreshLayout.setOnRefreshListener {
                 // The forced sync's result reaches the screen through the syncState observer,
                 // which stops the spinner.
-                activity?.let { FoundationSyncManager.sync(it, forceSync = true) }
+                activity?.let { FoundationSyncManager.sync(it, syncData = true) }
             }
 
             root.findViewById<View>(R.id.closeButton)?.setOnClickListener {
@@ -233,6 +233,7 @@ class MarketPlaceHomeFragment : Fragment() {
                         .withErrorMessage(errorMessage)
                         .build()?.show(parentFragmentManager, "ErrorBottomSheet")
                 }
+                else -> {}
             }
         }
     }

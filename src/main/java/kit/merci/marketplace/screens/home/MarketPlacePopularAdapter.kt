@@ -28,8 +28,8 @@ class MarketPlacePopularAdapter(
      * dispatch, so binds triggered by the updates read the new list.
      */
     fun reload(home: MCICustomerHome?) {
-        val oldList = this.home?.popularMerchants ?: listOf()
-        val newList = home?.popularMerchants ?: listOf()
+        val oldList = this.home?.getPopularMerchants() ?: listOf()
+        val newList = home?.getPopularMerchants() ?: listOf()
         // Diff sizes are the capped counts, not list sizes, so only visible rows are compared; a
         // cap of 4 with 10 merchants gives 4.
         val oldCount = getItemCount(this.home)
@@ -48,7 +48,7 @@ class MarketPlacePopularAdapter(
         binding.button.setOnClickListener {
             // bindingAdapterPosition is -1 while the row is being removed; getOrNull turns that
             // into null and the click is ignored.
-            val merchant = home?.popularMerchants?.getOrNull(holder.bindingAdapterPosition)
+            val merchant = home?.getPopularMerchants()?.getOrNull(holder.bindingAdapterPosition)
                 ?: return@setOnClickListener
             delegate.onMerchantSelected(merchant)
         }
@@ -56,7 +56,7 @@ class MarketPlacePopularAdapter(
     }
 
     override fun onBindViewHolder(vh: PopularFavoriteViewHolder, position: Int) {
-        val merchant = home?.popularMerchants?.getOrNull(position) ?: return
+        val merchant = home?.getPopularMerchants()?.getOrNull(position) ?: return
         vh.bind(merchant)
     }
 
@@ -67,7 +67,7 @@ class MarketPlacePopularAdapter(
      * null list size 0 bounds it.
      */
     fun getItemCount(home: MCICustomerHome?) =
-        min(home.popularMaxCount, home?.popularMerchants?.size ?: 0)
+        min(home.popularMaxCount, home?.getPopularMerchants()?.size ?: 0)
 
     private class DiffCallback(
         private val oldList: List<MCIMerchant>,

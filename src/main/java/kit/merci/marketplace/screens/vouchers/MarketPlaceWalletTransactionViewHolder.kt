@@ -33,7 +33,7 @@ class MarketPlaceWalletTransactionViewHolder(
             binding.iconView.makeInvisible()
         } else {
             Glide.with(binding.iconView)
-                .load(merchant.iconURL)
+                .load(merchant.getIconURL())
                 .apply(RequestOptions().circleCrop())
                 .into(binding.iconView)
         }

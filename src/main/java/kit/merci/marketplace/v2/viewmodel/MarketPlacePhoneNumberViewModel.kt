@@ -21,8 +21,8 @@ class MarketPlacePhoneNumberViewModel(application: Application) : AndroidViewMod
         val error = if (valid) null else
             getApplication<Application>().getString(R.string.error_phone_2)
         phoneData.value = PhoneValidation(
-            phone = phoneNumber,
-            valid = valid,
+            phoneNumber = phoneNumber,
+            isValid = valid,
             initiatedByUser = initiatedByUser,
             error = error
         )

@@ -43,7 +43,7 @@ class PhoneRechargeV2ViewModel : MarketPlaceTransactionViewModel<CellphoneRechar
         // After the first non-null lookup, the list is cached and the category on later calls is
         // ignored. Only the first subcategory is used. Without cache data an empty list is
         // returned and not cached, so the next call tries again.
-        return merchants ?: (FoundationSyncManager.getCacheData().value as MCICustomerHome?)
+        return merchants ?: (FoundationSyncManager.cacheData.value as MCICustomerHome?)
             ?.getMerchants(category?.subcategories?.firstOrNull()).also {
                 merchants = it
             } ?: emptyList()
@@ -53,9 +53,9 @@ class PhoneRechargeV2ViewModel : MarketPlaceTransactionViewModel<CellphoneRechar
         // The service is replaced even when this returns null.
         service = buildService(merchant)
         return CellphoneRechargeCreationBody(
-            phone = phone ?: return null,
-            merchant = merchant.id ?: return null,
-            geolocation = location?.toMCILocation()
+            phoneNumber = phone ?: return null,
+            merchantId = merchant.id ?: return null,
+            location = location?.toMCILocation()
         )
     }
 

@@ -52,7 +52,7 @@ class MyQRPaymentCheckoutStrategy : CheckoutStrategy(null, null) {
         get() = true
 
     override fun getAvailableLimit(account: MCICustomerAccount): Double {
-        return account.paymentAvailableLimit
+        return account.getPaymentAvailableLimit()
     }
 
     override fun shouldShowBalanceDetails(account: MCICustomerAccount): Boolean {

@@ -36,7 +36,7 @@ class OutsourceQRPaymentCheckoutStrategy(
         get() = { it.product?.allowPayment ?: false }
 
     override fun getAvailableLimit(account: MCICustomerAccount): Double {
-        return account.paymentAvailableLimit
+        return account.getPaymentAvailableLimit()
     }
 
     override fun shouldShowBalanceDetails(account: MCICustomerAccount): Boolean {

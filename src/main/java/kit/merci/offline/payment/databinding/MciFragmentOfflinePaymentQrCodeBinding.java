@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import foundation.merci.external.util.view.timdicator.Timdicator;
+import foundation.merci.external.util.view.timdicator.TimdicatorViewGroup;
 
 import kit.merci.offline.payment.R;
 
@@ -78,7 +78,7 @@ public final class MciFragmentOfflinePaymentQrCodeBinding implements ViewBinding
   public final TextView explanationTxtView;
 
   @NonNull
-  public final Timdicator indicator;
+  public final TimdicatorViewGroup indicator;
 
   @NonNull
   public final ScrollView scrollView;
@@ -102,7 +102,7 @@ public final class MciFragmentOfflinePaymentQrCodeBinding implements ViewBinding
       @NonNull ImageView copyTokenButtonImg, @NonNull TextView copyTokenButtonText,
       @NonNull TextView cpfCopiedButtonText, @NonNull ImageView cpfCopyButtonImg,
       @NonNull TextView cpfTxtView, @NonNull TextView explanationTxtView,
-      @NonNull Timdicator indicator, @NonNull ScrollView scrollView,
+      @NonNull TimdicatorViewGroup indicator, @NonNull ScrollView scrollView,
       @NonNull TextView tokenTxtView, @NonNull TextView yourCPF) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
@@ -273,7 +273,7 @@ public final class MciFragmentOfflinePaymentQrCodeBinding implements ViewBinding
       }
 
       id = R.id.indicator;
-      Timdicator indicator = ViewBindings.findChildViewById(rootView, id);
+      TimdicatorViewGroup indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }

@@ -71,10 +71,10 @@ internal class OfflinePaymentViewModel(
      * This returns false when the settings have not synced or any nested level is missing.
      */
     fun isReaderEnabled(): Boolean {
-        return FoundationSyncManager.settingsAvailability?.payment?.qrCode?.reading?.enabled ?: false
+        return FoundationSyncManager.getSettingsAvailability()?.payment?.qrCode?.reading?.enabled ?: false
     }
 
-    fun isWriterEnabled(): Boolean = FoundationSyncManager.settingsAvailability?.payment?.qrCode?.writing?.enabled ?: false
+    fun isWriterEnabled(): Boolean = FoundationSyncManager.getSettingsAvailability()?.payment?.qrCode?.writing?.enabled ?: false
 
     fun updateLocation(newLocation: Location) {
         location = newLocation
@@ -155,7 +155,7 @@ internal class OfflinePaymentViewModel(
                         {
                             // Ticks before an account is set are skipped, and the last token and
                             // timer values stay in place.
-                            val token = account?.token ?: return@subscribe
+                            val token = account?.getToken() ?: return@subscribe
                             val password = token.getPassword(foundationPreferences)
                             val seed = SessionManager.session?.customer?.cpf + password
                             tokenData.value = Pair(seed, password)

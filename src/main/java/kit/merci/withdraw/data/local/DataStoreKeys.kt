@@ -1,7 +1,7 @@
 package kit.merci.withdraw.data.local
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 
 /**
  * Here we'll need to add our own DataStore keys.
@@ -19,6 +19,6 @@ enum class DataStoreKeys(val raw: String) {
      * Every key here is treated as a Boolean.
      */
     fun toPreferencesKey(): Preferences.Key<Boolean> {
-        return PreferencesKeys.booleanKey(raw)
+        return booleanPreferencesKey(raw)
     }
 }

@@ -27,6 +27,6 @@ enum class AddressType(
      * The lowercased enum name, e.g. HOME gives "home". It uses the device's default locale rules.
      */
     val id: String
-        get() = name.toLowerCase(Locale.getDefault())
+        get() = name.lowercase(Locale.getDefault())
 
 }

@@ -20,7 +20,7 @@ data class RideData(
     /**
      * Keeps the raw status string and converts it again on each call.
      */
-    fun statusType(): RideStatus = RideStatus.fromId(status)
+    fun statusType(): RideStatus? = RideStatus.fromId(status)
 
-    fun categoryType(): CategoryType = CategoryType.fromId(categoryId)
+    fun categoryType(): CategoryType? = CategoryType.fromId(categoryId)
 }

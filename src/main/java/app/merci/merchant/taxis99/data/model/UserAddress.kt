@@ -39,9 +39,9 @@ data class UserAddress(
 
         return AddressSearchItem(
             name = this.name ?: "",
-            description = address.getFullAddress(),
-            fullAddress = address.getFullAddress(),
-            coordinate = latLng.toCoordinates()
+            address = address.fullAddress(),
+            formattedAddress = address.fullAddress(),
+            coordinates = latLng.toCoordinates()
         )
     }
 }

@@ -71,7 +71,7 @@ class AddressActivity : AppCompatActivity(), AddressAdapter.AddressCallback, Use
             // valueOf throws IllegalArgumentException when the extra does not match a constant
             // name exactly. The name is written by newIntent.
             addressType = AddressPointType.valueOf(type)
-            viewModel.setAddressType(addressType)
+            viewModel.addressType = addressType
         }
 
         // The current address is filled in before the TextWatcher is attached, so this prefill
@@ -95,7 +95,7 @@ class AddressActivity : AppCompatActivity(), AddressAdapter.AddressCallback, Use
             }
         )
 
-        showKeyboardImplicit(binding.editText)
+        binding.editText.showKeyboardImplicit()
 
         // Any editor action starts a search, and returning true consumes it, so the keyboard does
         // not run its own default handling.
@@ -110,7 +110,7 @@ class AddressActivity : AppCompatActivity(), AddressAdapter.AddressCallback, Use
 
         binding.userAddressesRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.userAddressesRecyclerView.adapter = customerAddressAdapter
-        customerAddressAdapter.setItems(DataHolder.userAddresses)
+        customerAddressAdapter.items = DataHolder.userAddresses
 
         binding.eraseTextButton.setOnClickListener {
             // The cast picks the CharSequence overload of setText. Clearing also fires
@@ -133,7 +133,7 @@ class AddressActivity : AppCompatActivity(), AddressAdapter.AddressCallback, Use
                     // A null payload becomes an empty list. An empty success leaves
                     // noResultsTextView as it was.
                     val addressList = state.data as List<AddressSearchItem>? ?: emptyList()
-                    addressAdapter.setItems(addressList)
+                    addressAdapter.items = addressList
                     if (addressList.isNotEmpty()) {
                         binding.noResultsTextView.visibility = View.GONE
                     }
@@ -141,7 +141,7 @@ class AddressActivity : AppCompatActivity(), AddressAdapter.AddressCallback, Use
                 ViewState.Status.ERROR -> {
                     binding.progressBar.visibility = View.GONE
                     val addressList = state.data as List<AddressSearchItem>? ?: emptyList()
-                    addressAdapter.setItems(addressList)
+                    addressAdapter.items = addressList
                     // On error, the results are replaced by whatever the state carries, and the
                     // no-results message is shown.
                     binding.noResultsTextView.visibility = View.VISIBLE
@@ -151,7 +151,7 @@ class AddressActivity : AppCompatActivity(), AddressAdapter.AddressCallback, Use
         }
 
         viewModel.reloadUserAddresses.observe(this) {
-            customerAddressAdapter.setItems(DataHolder.userAddresses)
+            customerAddressAdapter.items = DataHolder.userAddresses
         }
 
         viewModel.searchAddressAction.observe(this) {
@@ -174,7 +174,7 @@ class AddressActivity : AppCompatActivity(), AddressAdapter.AddressCallback, Use
 
         binding.editText.setHint(hintRes)
 
-        setupToolbar(this, binding.root.findViewById<Toolbar>(R.id.appToolbar), ToolbarOptions()
+        setupToolbar(binding.root.findViewById<Toolbar>(R.id.appToolbar), ToolbarOptions()
             .withTitleId(titleRes)
             .withBackDrawableId(R.drawable.ic_mci_close))
     }
@@ -193,12 +193,12 @@ class AddressActivity : AppCompatActivity(), AddressAdapter.AddressCallback, Use
      * The keyboard is hidden while the window is still attached, before super.onStop.
      */
     override fun onStop() {
-        hideKeyboard(this)
+        hideKeyboard()
         super.onStop()
     }
 
     override fun onAddressSelected(item: AddressSearchItem) {
-        hideKeyboard(this)
+        hideKeyboard()
         viewModel.changeAddress(item)
         setResult(Activity.RESULT_OK)
         finish()
@@ -208,12 +208,12 @@ class AddressActivity : AppCompatActivity(), AddressAdapter.AddressCallback, Use
      * Unlike selecting a saved address, this keeps the activity open and sets no result.
      */
     override fun onAddAddressSelected(userAddress: UserAddress) {
-        hideKeyboard(this)
+        hideKeyboard()
         viewModel.userAddressSelected(userAddress)
     }
 
     override fun onAddressSelected(userAddress: UserAddress) {
-        hideKeyboard(this)
+        hideKeyboard()
         viewModel.userAddressSelected(userAddress)
         setResult(Activity.RESULT_OK)
         finish()
@@ -237,7 +237,7 @@ class AddressActivity : AppCompatActivity(), AddressAdapter.AddressCallback, Use
         binding.searchButton.visibility = View.GONE
         binding.searchIcon.visibility = View.GONE
 
-        addressAdapter.setItems(emptyList())
+        addressAdapter.items = emptyList()
         searchEnabled = true
     }
 
@@ -253,7 +253,7 @@ class AddressActivity : AppCompatActivity(), AddressAdapter.AddressCallback, Use
             listViews.forEach { view -> view.visibility = View.VISIBLE }
             binding.searchButton.visibility = View.GONE
             binding.searchIcon.visibility = View.GONE
-            addressAdapter.setItems(emptyList())
+            addressAdapter.items = emptyList()
         } else if (!binding.editText.text.isBlank() && binding.searchButton.isGone && searchEnabled) { // make searchButton visible when user start search
             TransitionManager.beginDelayedTransition(binding.constraintLayout as ViewGroup)
             // INVISIBLE rather than GONE keeps the space of the hidden views, so the layout does
@@ -276,7 +276,7 @@ class AddressActivity : AppCompatActivity(), AddressAdapter.AddressCallback, Use
         binding.searchButton.visibility = View.GONE
         binding.searchIcon.visibility = View.GONE
 
-        hideKeyboard(this)
+        hideKeyboard()
         viewModel.postSearchAddress(binding.editText.text.toString())
     }
 }

@@ -98,7 +98,7 @@ class SearchAddressActivity : AppCompatActivity(), AddressAdapter.AddressCallbac
             when (it.status) {
                 ViewState.Status.SUCCESS -> {
                     // A success without data shows an empty list.
-                    addressAdapter.setItems(it.data ?: listOf())
+                    addressAdapter.items = it.data ?: listOf()
                 }
                 ViewState.Status.ERROR -> {
                     showServerError(it.error)

@@ -64,7 +64,7 @@ class TransactionHistoryActivity : AppCompatActivity(), TransactionHistoryAdapte
                     // A success with null data counts as an empty list, so the adapter always
                     // receives a list.
                     val data = state.data ?: emptyList()
-                    adapter.setTransactions(data)
+                    adapter.transactions = data
 
                     // An empty result shows the empty-state message in addition to the cleared
                     // list.

@@ -138,7 +138,7 @@ object DataHolder {
     /**
      * With nothing selected, falls back to the category of the ride in rideStatus.
      */
-    fun selectedCategoryType(): CategoryType? = selectedCategory()?.type ?: rideStatus?.categoryType()
+    fun selectedCategoryType(): CategoryType? = selectedCategory()?.getType() ?: rideStatus?.categoryType()
 
     fun originLatLng(): LatLng? {
         // The nearby item wins over originLocation, even if originLocation was reassigned after

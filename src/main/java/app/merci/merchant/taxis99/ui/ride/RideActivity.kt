@@ -117,7 +117,7 @@ class RideActivity : AppCompatActivity(), OnMapReadyCallback {
         // and the taxi are skipped, and onMapReady processes this status again.
         DataHolder.rideStatus?.let { processRideStatus(it) }
 
-        viewModel.statusData.observe(this, Observer { viewState: ViewState ->
+        viewModel.statusData.observe(this, Observer { viewState: ViewState<RideData> ->
             val data = viewState.data as RideData? ?: return@Observer
             processRideStatus(data)
         })
@@ -190,7 +190,7 @@ class RideActivity : AppCompatActivity(), OnMapReadyCallback {
 
         DataHolder.rideStatus?.let {
             // Padding of 50 dp in pixels; for example, density 2.0 gives 100 px.
-            center(map, it.from?.toLatLng(), it.to?.toLatLng(), (50 * resources.displayMetrics.density).toInt())
+            map.center(it.from?.toLatLng(), it.to?.toLatLng(), (50 * resources.displayMetrics.density).toInt())
             processRideStatus(it)
         }
     }
@@ -371,8 +371,8 @@ class RideActivity : AppCompatActivity(), OnMapReadyCallback {
         // A 0.0/0.0 position is treated as no location, as is null or a map that is not ready.
         if (!mapIsReady || location == null || (location.latitude == 0.0 && location.longitude == 0.0)) return
         // Movements shorter than 50 meters are ignored
-        if (lastPosition != null && isEquals(location, lastPosition)) return
-        if (lastPosition != null && distanceInMeters(location, lastPosition) < 50) return
+        if (lastPosition != null && location.isEquals(lastPosition)) return
+        if (lastPosition != null && location.distanceInMeters(lastPosition) < 50) return
 
         // The first fix places the marker at zoom 15 with no animation. Later fixes animate from
         // the old position.
@@ -384,7 +384,7 @@ class RideActivity : AppCompatActivity(), OnMapReadyCallback {
             )
 
             if (centerMap)
-                center(map, location, 15f, animated = true)
+                map.center(location, 15f, animated = true)
 
             return
         }
@@ -392,7 +392,7 @@ class RideActivity : AppCompatActivity(), OnMapReadyCallback {
         if (location == taxiMarker?.position) return
         if (centerMap)
             // Passes no zoom, unlike the first placement, which sets 15.
-            center(map, location, null, animated = true)
+            map.center(location, null, animated = true)
 
         // The start position and rotation are captured once, so every frame interpolates from the
         // same origin rather than from the already moved marker.
@@ -404,9 +404,9 @@ class RideActivity : AppCompatActivity(), OnMapReadyCallback {
         val latitudeDistance = location.latitude - lastLatLng.latitude
         val longitudeDistance = location.longitude - lastLatLng.longitude
 
-        // At the last frame the rotation reaches exactly angle(location, lastLatLng), because
+        // At the last frame the rotation reaches exactly location.angle(lastLatLng), because
         // lastRotation plus the full difference equals it.
-        val rotationDifference = angle(location, lastLatLng).toFloat() - lastRotation
+        val rotationDifference = location.angle(lastLatLng).toFloat() - lastRotation
 
         // Moves and rotates the marker gradually towards the new location
         val animator = ValueAnimator
@@ -491,11 +491,10 @@ class RideActivity : AppCompatActivity(), OnMapReadyCallback {
         viewModel.cancelRequestRideStatusSchedule()
 
         rideFinishedDialog = showDefaultDialog(
-            this,
             cancelable = true,
             message = getString(R.string.ride_finished),
-            positiveTextId = R.string.button_ok,
-            onPositiveButtonClick = {
+            confirmText = R.string.button_ok,
+            actionConfirm = {
                 rideFinishedDialog = null
                 close()
             }
@@ -509,12 +508,11 @@ class RideActivity : AppCompatActivity(), OnMapReadyCallback {
         viewModel.cancelRequestRideStatusSchedule()
 
         rideCanceledByDriverDialog = showDefaultDialog(
-            this,
             cancelable = true,
             title = getString(R.string.ops),
             message = getString(R.string.ride_canceled_by_driver),
-            positiveTextId = R.string.button_ok,
-            onPositiveButtonClick = {
+            confirmText = R.string.button_ok,
+            actionConfirm = {
                 rideCanceledByDriverDialog = null
                 close()
             }
@@ -528,12 +526,11 @@ class RideActivity : AppCompatActivity(), OnMapReadyCallback {
         viewModel.cancelRequestRideStatusSchedule()
 
         noDriversDialog = showDefaultDialog(
-            this,
             cancelable = true,
             title = getString(R.string.ops),
             message = getString(R.string.ride_error_99_no_drivers),
-            positiveTextId = R.string.button_ok,
-            onPositiveButtonClick = {
+            confirmText = R.string.button_ok,
+            actionConfirm = {
                 noDriversDialog = null
                 close()
             }
@@ -543,12 +540,13 @@ class RideActivity : AppCompatActivity(), OnMapReadyCallback {
     private fun makeCall() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             // The call is placed from onRequestPermissionsResult once the permission is granted.
-            requestPermission(this, Manifest.permission.CALL_PHONE, CALL_PERMISSION_REQUEST_CODE)
+            requestPermission(Manifest.permission.CALL_PHONE, CALL_PERMISSION_REQUEST_CODE)
             return
         }
 
-        // The phone number comes from the last push; with no push or no phone, nothing is dialed.
-        viewModel.lastPush()?.driver?.phone?.let { this.makeCall(it) }
+        // The phone number comes from the last push, else from the polled ride; with neither,
+        // nothing is dialed.
+        (viewModel.lastPush()?.driver?.phone ?: DataHolder.rideStatus?.running?.driver?.phoneNumber)?.let { this.makeCall(it) }
     }
 
     private fun observeCancelAction() {
@@ -558,12 +556,13 @@ class RideActivity : AppCompatActivity(), OnMapReadyCallback {
                 ViewState.Status.LOADING -> showProgress()
                 ViewState.Status.ERROR -> {
                     hideProgress()
-                    showServerError(this, it.error)
+                    showServerError(it.error)
                 }
                 ViewState.Status.SUCCESS -> {
                     hideProgress()
                     close()
                 }
+                else -> Unit
             }
         })
     }

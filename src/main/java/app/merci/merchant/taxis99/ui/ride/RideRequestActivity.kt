@@ -271,8 +271,8 @@ class RideRequestActivity : AppCompatActivity(),
             cancelable = false,
             title = getString(R.string.error),
             message = getString(R.string.ride_gps_error),
-            defaultButton = R.string.button_ok,
-            listener = { finish() }
+            confirmText = R.string.button_ok,
+            actionConfirm = { finish() }
         )
     }
 
@@ -337,7 +337,7 @@ class RideRequestActivity : AppCompatActivity(),
                 routePolyline?.remove()
                 routePolyline = map.drawRoute(
                     resources = resources,
-                    fromDriver = false,
+                    showPins = false,
                     Route(
                         DataHolder.originNearbyItem?.name ?: "",
                         destinationItem.name,
@@ -420,15 +420,14 @@ class RideRequestActivity : AppCompatActivity(),
 
         if (referenceDialog == null || !referenceDialog!!.isShowing) {
             referenceDialog = showEditTextDialog(
-                title = getString(R.string.ride_add_reference),
+                message = getString(R.string.ride_add_reference),
                 positiveButton = R.string.apply,
                 negativeButton = R.string.cancel,
                 hint = R.string.ride_add_reference_hint,
-                onPositiveClick = { reference ->
+                positiveAction = { reference ->
                     DataHolder.setReference(type, reference)
                 },
-                onNegativeClick = null,
-                focusAndOpenKeyboard = true
+                negativeAction = null
             )
         }
     }
@@ -512,7 +511,7 @@ class RideRequestActivity : AppCompatActivity(),
                     showDefaultDialog(
                         title = getString(R.string.error),
                         message = getString(R.string.ride_error_directions),
-                        defaultButton = R.string.button_ok
+                        confirmText = R.string.button_ok
                     )
                 }
                 else -> {}

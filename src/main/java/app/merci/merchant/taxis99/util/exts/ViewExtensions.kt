@@ -32,7 +32,7 @@ fun RequestBuilder<Drawable>.circleAndFade(): RequestBuilder<Drawable> = this
  * @param action An extra callback to positive button click. (Default: null)
  * @return A reference to the [AlertDialog] built.
  */
-fun FragmentActivity.showServerError(throwable: Throwable, action: (() -> Unit)? = null): AlertDialog? =
+fun FragmentActivity.showServerError(throwable: Throwable?, action: (() -> Unit)? = null): AlertDialog? =
     if (throwable is ExceptionError) {
         // Only SERVER_ERROR and NETWORK get specific text. Every other type, and any throwable
         // that isn't an ExceptionError, shows the unknown-error title and message.
@@ -42,30 +42,30 @@ fun FragmentActivity.showServerError(throwable: Throwable, action: (() -> Unit)?
             // defaults.
             ExceptionType.SERVER_ERROR -> throwable.errorResponse?.let {
                 showDefaultDialog(
-                    body1 = it.title ?: getString(R.string.unknown_error_title),
-                    body2 = it.message ?: getString(R.string.unknown_error_message),
-                    action = action
+                    title = it.title ?: getString(R.string.default_error_title),
+                    message = it.message ?: getString(R.string.default_error_message),
+                    actionConfirm = action
                 )
             } ?: showDefaultDialog(
-                body1 = getString(R.string.unknown_error_title),
-                body2 = getString(R.string.unknown_error_message),
-                action = action
+                title = getString(R.string.default_error_title),
+                message = getString(R.string.default_error_message),
+                actionConfirm = action
             )
             ExceptionType.NETWORK -> showDefaultDialog(
-                body1 = getString(R.string.network_error_title),
-                body2 = getString(R.string.network_error_message),
-                action = action
+                title = getString(R.string.network_error_title),
+                message = getString(R.string.network_error_message),
+                actionConfirm = action
             )
             else -> showDefaultDialog(
-                body1 = getString(R.string.unknown_error_title),
-                body2 = getString(R.string.unknown_error_message),
-                action = action
+                title = getString(R.string.default_error_title),
+                message = getString(R.string.default_error_message),
+                actionConfirm = action
             )
         }
     } else {
         showDefaultDialog(
-            body1 = getString(R.string.unknown_error_title),
-            body2 = getString(R.string.unknown_error_message),
-            action = action
+            title = getString(R.string.default_error_title),
+            message = getString(R.string.default_error_message),
+            actionConfirm = action
         )
     }

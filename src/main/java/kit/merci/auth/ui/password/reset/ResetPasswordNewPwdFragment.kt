@@ -139,7 +139,7 @@ class ResetPasswordNewPwdFragment : Fragment() {
         activity?.let {
             val toolbar = binding.root.findViewById<View>(R.id.appToolbar)
             it.setupToolbar(
-                toolbar = toolbar,
+                view = toolbar,
                 options = ToolbarOptions().withTitleId(R.string.password_update_pwd)
             )
         }
@@ -207,8 +207,8 @@ class ResetPasswordNewPwdFragment : Fragment() {
      */
     private fun callPwdAction() {
         viewModel.executeChangePwdAction(
-            password = password,
-            confirmPassword = confirmPassword
+            pwd0 = password,
+            pwd1 = confirmPassword
         )
     }
 
@@ -257,9 +257,9 @@ class ResetPasswordNewPwdFragment : Fragment() {
                 activity?.run {
                     showError(
                         ErrorMessage(
-                            errorTitle = getString(R.string.password_pwd_short),
-                            errorDetail = getString(R.string.password_pwd_short_rules),
-                            buttonName = getString(R.string.button_ok)
+                            title = getString(R.string.password_pwd_short),
+                            message = getString(R.string.password_pwd_short_rules),
+                            buttonTitle = getString(R.string.button_ok)
                         )
                     )
                 }
@@ -277,9 +277,9 @@ class ResetPasswordNewPwdFragment : Fragment() {
                 activity?.run {
                     showError(
                         ErrorMessage(
-                            errorTitle = getString(R.string.password_no_matches),
-                            errorDetail = getString(R.string.password_no_matches_rules),
-                            buttonName = getString(R.string.button_ok)
+                            title = getString(R.string.password_no_matches),
+                            message = getString(R.string.password_no_matches_rules),
+                            buttonTitle = getString(R.string.button_ok)
                         )
                     )
                 }
@@ -293,7 +293,7 @@ class ResetPasswordNewPwdFragment : Fragment() {
                 }
                 // Only resource ids are passed; the destination resolves the strings.
                 findNavController().navigateSafe(
-                    action = R.id.action_toChangePwdSuccess,
+                    actionId = R.id.action_toChangePwdSuccess,
                     args = bundleOf(
                         "titleResId" to R.string.mci_success_no_exclamation,
                         "messageResId" to R.string.password_changed_pwd_success,
@@ -311,7 +311,7 @@ class ResetPasswordNewPwdFragment : Fragment() {
 
                 activity?.run {
                     // Any Throwable state becomes a message built from the exception itself.
-                    showError(ErrorMessage.buildErrorMessage(ctx = this, exception = state))
+                    showError(ErrorMessage.buildErrorMessage(context = this, error = state))
                 }
             }
         }
@@ -325,9 +325,9 @@ class ResetPasswordNewPwdFragment : Fragment() {
             // Show generic error
             showError(
                 ErrorMessage(
-                    errorTitle = getString(R.string.auth_error_generic),
-                    errorDetail = getString(R.string.auth_unknown_error),
-                    buttonName = getString(R.string.button_ok)
+                    title = getString(R.string.auth_error_generic),
+                    message = getString(R.string.auth_unknown_error),
+                    buttonTitle = getString(R.string.button_ok)
                 )
             )
 

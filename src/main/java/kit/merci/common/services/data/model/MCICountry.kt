@@ -21,11 +21,11 @@ data class MCICountry(
      */
     override val identifier: String get() = "$code"
     override val title: String get() = "$name"
-    override val customTitle: String get() = "$code ($name)"
+    override fun getCustomTitle(): String = "$code ($name)"
     /**
-     * Unlike the templated properties, subtitle stays null when code is null.
+     * Unlike the templated properties, subtitle is empty when code is null.
      */
-    override val subtitle: String? get() = code
+    override val subtitle: String get() = code.orEmpty()
 
     /**
      * All four fields are compared.

@@ -7,7 +7,7 @@ import foundation.merci.external.data.model.MCILocation
 /**
  * Gson sends merchantId and phoneNumber under hyphenated keys; location keeps its property name.
  */
-internal data class CellphoneRechargeCreationBody(
+data class CellphoneRechargeCreationBody(
     @SerializedName(value = "merchant-id")
     val merchantId: String,
     @SerializedName(value = "phone-number")

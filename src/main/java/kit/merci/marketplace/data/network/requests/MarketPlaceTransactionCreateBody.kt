@@ -3,4 +3,4 @@ package kit.merci.marketplace.data.network.requests
 /**
  * Marker type with no members, shared by the marketplace request bodies.
  */
-internal interface MarketPlaceTransactionCreateBody
+interface MarketPlaceTransactionCreateBody

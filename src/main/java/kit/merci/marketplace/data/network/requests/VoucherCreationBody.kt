@@ -7,7 +7,7 @@ import foundation.merci.external.data.model.MCILocation
 /**
  * Used for both TV recharge and voucher requests; same merchant-id key.
  */
-internal data class VoucherCreationBody(
+data class VoucherCreationBody(
     @SerializedName(value = "merchant-id")
     val merchantId: String,
     val location: MCILocation?

@@ -16,7 +16,7 @@ internal class PhoneRechargeMerchantViewHolder(
     fun bind(merchant: MCIMerchant) {
         Glide
             .with(binding.imageView)
-            .load(merchant.iconURL)
+            .load(merchant.getIconURL())
             .placeholder(R.drawable.ic_thumbnail_placeholder_round)
             .into(binding.imageView)
     }

@@ -3,4 +3,4 @@ package kit.merci.marketplace.v2.ui.adapter
 /**
  * Sealed, so a `when` over payload types can cover every subtype.
  */
-internal sealed class ValuesPayload
+sealed class ValuesPayload

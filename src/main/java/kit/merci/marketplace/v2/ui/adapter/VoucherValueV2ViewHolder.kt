@@ -7,7 +7,7 @@ import foundation.merci.external.util.exts.show
 import kit.merci.marketplace.data.model.MCIVoucherAmountItem
 import kit.merci.marketplace.databinding.MciCellVoucherValueV2Binding
 
-internal class VoucherValueV2ViewHolder(
+class VoucherValueV2ViewHolder(
     private val binding: MciCellVoucherValueV2Binding
 ) : RecyclerView.ViewHolder(binding.root) {
 

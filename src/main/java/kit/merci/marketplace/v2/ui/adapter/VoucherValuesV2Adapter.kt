@@ -96,7 +96,7 @@ class VoucherValuesV2Adapter(
 
     private fun shouldShowAsSelected(item: MCIVoucherAmountItem) : Boolean {
         // Range items never appear selected, even when they match the selection.
-        return VoucherItemDiffCallback.isSame(item, selectedItem) && !item.isRange()
+        return VoucherItemDiffCallback.isSame(item, selectedItem) && !item.isRange
     }
 
     interface Delegate {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import foundation.merci.external.util.exts.expand
@@ -63,7 +63,7 @@ class MarketPlaceAmountSelectionFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        expand(this)
+        expand()
     }
 
     override fun onDestroyView() {
@@ -133,9 +133,7 @@ class MarketPlaceAmountSelectionFragment :
             binding?.primaryButton?.isEnabled = true
             binding?.primaryButton?.text = getString(
                 R.string.recharge_3,
-                formatBRL(
-                    selection.amount
-                )
+                selection.amount.formatBRL()
             )
         } else {
             binding?.primaryButton?.isEnabled = false

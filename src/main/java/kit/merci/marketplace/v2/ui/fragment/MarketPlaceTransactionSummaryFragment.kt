@@ -186,6 +186,7 @@ class MarketPlaceTransactionSummaryFragment : Fragment() {
                     binding.phoneNumberContainer.makeVisible()
                     binding.codeTextView2.text = CommonUtils.formatPhoneNumber(args.transaction.phoneNumber, PhoneNumberFormat.WITH_PARENTHESIS)
                 }
+                else -> {}
             }
         }
     }
@@ -270,7 +271,7 @@ class MarketPlaceTransactionSummaryFragment : Fragment() {
             startActivity(intent)
         } else {
             DefaultBottomSheet.Builder(requireContext())
-                    .withErrorMessage(ErrorMessage.buildDefaultErrorMessage(requireContext(), action = null))
+                    .withErrorMessage(ErrorMessage.buildDefaultErrorMessage(requireContext()))
                     .build()?.show(parentFragmentManager, "DEFAULT_BOTTOM_SHEET")
         }
     }

@@ -90,8 +90,8 @@ class MarketPlaceVatNumberFragment : BottomSheetDialogFragment() {
         proceed()
       }
       editText.apply {
-        setCloseScreenOnBack(true)
-        setMask(Mask.CPF.value)
+        closeScreenOnBack = true
+        mask = Mask.CPF.value
         // The empty field is not validated on open. Errors are shown only at full length; shorter
         // input just disables the button.
         textChanges()

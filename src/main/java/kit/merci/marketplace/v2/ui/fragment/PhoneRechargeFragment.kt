@@ -20,7 +20,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import com.bumptech.glide.Glide
 import foundation.merci.external.arch.viewmodel.ViewState
@@ -96,7 +96,7 @@ class PhoneRechargeFragment : Fragment(), PhoneRechargeMerchantsAdapter.Delegate
     private val args by navArgs<PhoneRechargeFragmentArgs>()
 
     private val deviceLocationViewModel: DeviceLocationViewModel by viewModel(
-        parameters = { deviceLocationParameters }
+        parameters = { deviceLocationParameters() }
     )
 
     private val phoneRechargeViewModel: PhoneRechargeV2ViewModel by viewModels {
@@ -119,7 +119,7 @@ class PhoneRechargeFragment : Fragment(), PhoneRechargeMerchantsAdapter.Delegate
     // ACTIVITY RESULT API
     ////////////////////
 
-    private val checkoutLauncher = registerForActivityResult(CheckoutContract()) {
+    private val checkoutLauncher = registerForActivityResult(CheckoutContract<MCIVoucherTransaction>()) {
         // A null result from checkout leads to no navigation.
         it?.let { navigateToSummary(it) }
     }
@@ -355,6 +355,7 @@ class PhoneRechargeFragment : Fragment(), PhoneRechargeMerchantsAdapter.Delegate
     private fun configRecyclerView() {
         mainBinding?.let {
             it.recyclerView.layoutManager = GridLayoutManager(activity, 3)
+            it.recyclerView.adapter = PhoneRechargeMerchantsAdapter(phoneRechargeViewModel.getMerchants(args.category), this)
 
             it.root.addOnLayoutChangeListener(recyclerLayoutListener(it))
         }
@@ -373,7 +374,7 @@ class PhoneRechargeFragment : Fragment(), PhoneRechargeMerchantsAdapter.Delegate
             // their width but draw nothing, so only the leading ellipsis shows.
             span.setSpan(ForegroundColorSpan(0), 1, buff.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
 
-            it.descTextView.setEllipsis(span)
+            it.descTextView.ellipsis = span
 
             it.descTextView.text = category?.description
 
@@ -489,7 +490,7 @@ class PhoneRechargeFragment : Fragment(), PhoneRechargeMerchantsAdapter.Delegate
     private fun navigateToSummary(transaction: MCIVoucherTransaction?) {
         transaction ?: return
         // Summary navigation needs the selected merchant. Without one, nothing happens.
-        val merchant = phoneRechargeViewModel.merchant ?: return
+        val merchant = phoneRechargeViewModel.getMerchant() ?: return
 
         findNavController().navigateSafe(
             R.id.action_phoneRecharge_to_marketPlaceSummary,
@@ -539,7 +540,7 @@ class PhoneRechargeFragment : Fragment(), PhoneRechargeMerchantsAdapter.Delegate
         voucher ?: return
         // Amount selection needs both a voucher and a selected merchant. If either is missing,
         // nothing happens.
-        val merchant = phoneRechargeViewModel.merchant ?: return
+        val merchant = phoneRechargeViewModel.getMerchant() ?: return
 
         PhoneRechargeFragmentDirections
             .actionPhoneRechargeToAmountSelectionFragment(voucher, merchant).also {

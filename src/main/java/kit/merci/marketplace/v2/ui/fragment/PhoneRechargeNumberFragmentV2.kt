@@ -130,8 +130,8 @@ class PhoneRechargeNumberFragmentV2 : BottomSheetDialogFragment() {
             label.text = args.merchant.name
 
             contactsButton.paintFlags = contactsButton.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-            phoneEditText.setMask(Mask.PHONE.value)
-            phoneEditText.setCloseScreenOnBack(true)
+            phoneEditText.mask = Mask.PHONE.value
+            phoneEditText.closeScreenOnBack = true
 
             contactsButton.setOnClickWithThrottle(disposables) { openContacts() }
 
@@ -160,7 +160,7 @@ class PhoneRechargeNumberFragmentV2 : BottomSheetDialogFragment() {
                 }
                 .addToComposite(disposables)
 
-            phoneEditText.setCloseScreenOnBack(true)
+            phoneEditText.closeScreenOnBack = true
 
             phoneEditText.showKeyboardImplicit()
         }

@@ -21,7 +21,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -67,6 +67,7 @@ import kit.merci.marketplace.v2.ui.adapter.VoucherValuesV2Adapter
 import kit.merci.marketplace.v2.viewmodel.MarketPlaceAuthViewModel
 import kit.merci.marketplace.v2.viewmodel.MarketPlaceV2ViewModelFactory
 import kit.merci.marketplace.v2.viewmodel.VoucherV2ViewModel
+import kotlinx.coroutines.Job
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import kotlin.math.abs
 
@@ -118,7 +119,7 @@ class VoucherFragment : Fragment(), VoucherValuesV2Adapter.Delegate {
      * result means no scheduled transaction, and the screen stays put.
      */
     private val checkoutLauncher =
-        registerForActivityResult(CheckoutContract()) { scheduledTransaction ->
+        registerForActivityResult(CheckoutContract<MCIVoucherTransaction>()) { scheduledTransaction ->
             if (scheduledTransaction != null) navigateToSummary(scheduledTransaction)
         }
 
@@ -192,7 +193,7 @@ class VoucherFragment : Fragment(), VoucherValuesV2Adapter.Delegate {
      * A PermissionNeeded result sends the user to the permission prompt, whose callback either
      * retries this or continues with no location. Loading leaves the progress view shown.
      */
-    private fun getLocation() = lifecycleScope.launchWhenStarted {
+    private fun getLocation(): Job = lifecycleScope.launchWhenStarted {
         mainBinding?.progressView?.show()
 
         when (val locationResult = deviceLocationViewModel.getLocation()) {
@@ -204,6 +205,7 @@ class VoucherFragment : Fragment(), VoucherValuesV2Adapter.Delegate {
                     is MCILocationResult.Success -> {
                         onLocationLoaded(value.location)
                     }
+                    else -> {}
                 }
             }
             is MCIResult.Failure -> {
@@ -424,8 +426,8 @@ class VoucherFragment : Fragment(), VoucherValuesV2Adapter.Delegate {
 
                     // The span lookup and the decorator get the new voucher before the adapter
                     // reloads, so the relaid grid uses it.
-                    gridSpanSizeLookup.setVoucher(voucher)
-                    gridDecorator.setVoucher(voucher)
+                    gridSpanSizeLookup.voucher = voucher
+                    gridDecorator.voucher = voucher
 
                     val payload = VoucherPayload(voucher)
                     reloadAdapter(payload)
@@ -434,6 +436,7 @@ class VoucherFragment : Fragment(), VoucherValuesV2Adapter.Delegate {
                     mainBinding?.progressView?.hide()
                     showError(it.error)
                 }
+                else -> {}
             }
         })
 
@@ -446,7 +449,7 @@ class VoucherFragment : Fragment(), VoucherValuesV2Adapter.Delegate {
             // A range amount picked in the grid opens the custom value screen. Otherwise the
             // selection only updates the button. Selections coming back from that screen carry
             // triggeredByUser false, so they never reopen it.
-            if (mainBinding == null || amount == null || !amount.isRange() || !triggeredByUser) {
+            if (mainBinding == null || amount == null || !amount.isRange || !triggeredByUser) {
                 configPrimaryButton(amount)
             } else {
                 navigateToCustomValue(amount)

@@ -18,7 +18,7 @@ class OfflinePaymentActivity : AppCompatActivity() {
         // per activity instance.
         AnalyticsDispatcher.sendModulePresentationEvent(
             ModulePresentationEvent(
-                mciAnalyticsStatus = MCIAnalyticsStatus.PRESENTED,
+                status = MCIAnalyticsStatus.PRESENTED,
                 module = MCIAnalyticsModule.PAYMENT
             )
         )
@@ -31,7 +31,7 @@ class OfflinePaymentActivity : AppCompatActivity() {
         // then sends PRESENTED again.
         AnalyticsDispatcher.sendModulePresentationEvent(
             ModulePresentationEvent(
-                mciAnalyticsStatus = MCIAnalyticsStatus.DISMISSED,
+                status = MCIAnalyticsStatus.DISMISSED,
                 module = MCIAnalyticsModule.PAYMENT
             )
         )

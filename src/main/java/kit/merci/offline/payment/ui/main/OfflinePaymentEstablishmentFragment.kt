@@ -202,7 +202,7 @@ class OfflinePaymentEstablishmentFragment : Fragment() {
                     // A new adapter replaces the previous one on every update instead of
                     // refreshing it.
                     val updatedAdapter = EstablishmentsAdapter(ui.data!!)
-                    updatedAdapter.setOnItemClick { establishment ->
+                    updatedAdapter.onItemClick = { establishment ->
                         activity?.openMaps(
                             establishment.location.latitude,
                             establishment.location.longitude,

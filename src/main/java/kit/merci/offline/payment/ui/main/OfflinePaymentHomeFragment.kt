@@ -108,9 +108,9 @@ class OfflinePaymentHomeFragment : Fragment() {
         val homeActivity = activity as? HomeActivity ?: return
         if (homeActivity.payIsSelected()) {
             activity?.changeStatusBarColor(
-                color = Color.WHITE,
-                isLight = true,
-                fromBackground = false,
+                colorId = Color.WHITE,
+                barItemsDark = true,
+                getFromResources = false,
             )
         }
     }

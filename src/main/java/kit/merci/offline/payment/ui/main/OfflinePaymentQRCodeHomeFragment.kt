@@ -17,6 +17,7 @@ import com.journeyapps.barcodescanner.ScanIntentResult
 import foundation.merci.external.Foundation
 import foundation.merci.external.arch.base.HomeActivity
 import foundation.merci.external.arch.viewmodel.ViewState
+import foundation.merci.external.data.model.MCIAccountResult
 import foundation.merci.external.data.model.MCIBottomSheetAction
 import foundation.merci.external.data.model.MCIBottomSheetParams
 import foundation.merci.external.data.model.MCICustomerAccount
@@ -35,8 +36,8 @@ import foundation.merci.external.session.SessionManager
 import foundation.merci.external.ui.DefaultBottomSheet
 import foundation.merci.external.ui.MCIBottomSheet
 import foundation.merci.external.ui.base.BaseProcessingFragment
-import foundation.merci.external.util.exts.bottomSheetAction
 import foundation.merci.external.util.exts.changeStatusBarColor
+import foundation.merci.external.util.exts.getBottomSheetAction
 import foundation.merci.external.util.exts.makeGone
 import foundation.merci.external.util.exts.setOnClickWithThrottle
 import foundation.merci.external.util.view.error.ErrorMessage
@@ -75,14 +76,14 @@ class OfflinePaymentQRCodeHomeFragment : Fragment(), KoinComponent {
     // Optional dependencies: resolve to null when no definition is registered
     private val authenticationDispatcher: MCIAuthenticationDispatcher? by lazy(KoinPlatformTools.defaultLazyMode()) {
         try {
-            getKoin().scopeRegistry.rootScope.get<MCIAuthenticationDispatcher>()
+            getKoin().get<MCIAuthenticationDispatcher>()
         } catch (e: NoBeanDefFoundException) {
             null
         }
     }
     private val createAccountDispatcher: MCICreateAccountDispatcher? by lazy(KoinPlatformTools.defaultLazyMode()) {
         try {
-            getKoin().scopeRegistry.rootScope.get<MCICreateAccountDispatcher>()
+            getKoin().get<MCICreateAccountDispatcher>()
         } catch (e: NoBeanDefFoundException) {
             null
         }
@@ -100,7 +101,7 @@ class OfflinePaymentQRCodeHomeFragment : Fragment(), KoinComponent {
      * before the fragment reaches STARTED. A null result means checkout returned no account, so no
      * QR code is shown.
      */
-    private val checkoutLauncher = registerForActivityResult(CheckoutContract()) { result ->
+    private val checkoutLauncher = registerForActivityResult(CheckoutContract<MCIAccountResult>()) { result ->
         result?.let {
             showQRCode(result.account)
         }
@@ -228,7 +229,7 @@ class OfflinePaymentQRCodeHomeFragment : Fragment(), KoinComponent {
     private fun onNoActiveAccounts() {
         // A missing PayConfig skips the alert and goes straight to account creation, the same as
         // skipNoAccountsAlert = true.
-        val config = Foundation.getModuleConfigs().filterIsInstance<PayConfig>().firstOrNull()
+        val config = Foundation.moduleConfigs.filterIsInstance<PayConfig>().firstOrNull()
 
         if (config != null && !config.skipNoAccountsAlert) {
 
@@ -240,9 +241,9 @@ class OfflinePaymentQRCodeHomeFragment : Fragment(), KoinComponent {
             val params = MCIBottomSheetParams(
                 requestKey = REQ_CREATE_ACCOUNT,
                 title = title,
-                description = message,
-                primaryAction = primaryAction,
-                secondaryAction = secondaryAction,
+                message = message,
+                primaryButtonTitle = primaryAction,
+                secondaryButtonTitle = secondaryAction,
             )
 
             MCIBottomSheet.show(this, params)
@@ -274,7 +275,7 @@ class OfflinePaymentQRCodeHomeFragment : Fragment(), KoinComponent {
                         val linkDataParam = MCIDynamicLinkData(
                             MCIDynamicLinkModule.WALLET,
                             MCIDynamicLinkSubModule.PIX,
-                            MCIDynamicLinkParams.Pix(paste = qrCode)
+                            MCIDynamicLinkParams.Pix(qrCode = qrCode)
                         )
 
                         EventDispatcher.dispatchEvent(DispatchDynamicLinkEvent(linkDataParam))
@@ -352,7 +353,7 @@ class OfflinePaymentQRCodeHomeFragment : Fragment(), KoinComponent {
     }
 
     private fun askPwd() {
-        val config = Foundation.getModuleConfigs().filterIsInstance<PayConfig>().firstOrNull()
+        val config = Foundation.moduleConfigs.filterIsInstance<PayConfig>().firstOrNull()
 
         // A missing PayConfig, or requiresPassword false, skips authentication entirely.
         if (config?.requiresPassword == true) {
@@ -416,7 +417,7 @@ class OfflinePaymentQRCodeHomeFragment : Fragment(), KoinComponent {
 
     private fun registerResultListeners() {
         setFragmentResultListener(REQ_CREATE_ACCOUNT) { _, bundle ->
-            val action = bundle.bottomSheetAction
+            val action = bundle.getBottomSheetAction()
             // Only the primary button starts account creation; the secondary button and dismissal
             // do nothing.
             if (action == MCIBottomSheetAction.PRIMARY) {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import foundation.merci.external.data.model.MCIPaymentResult
 import foundation.merci.external.ui.ToolbarOptions
 import foundation.merci.external.util.exts.FORMAT_BRL
 import foundation.merci.external.util.exts.formatCurrency
@@ -32,7 +33,7 @@ internal class OfflinePaymentPurchaseActivity : AppCompatActivity() {
      * opens the summary.
      */
     private val checkoutLauncher =
-        registerForActivityResult(CheckoutContract()) { result ->
+        registerForActivityResult(CheckoutContract<MCIPaymentResult>()) { result ->
             result?.let { navigateToSummary() }
         }
 
@@ -58,7 +59,7 @@ internal class OfflinePaymentPurchaseActivity : AppCompatActivity() {
         data = intent.getParcelableExtra(EXTRA_DATA)
         data?.run {
             establishmentComponent.setSubtitle(merchantName)
-            dateComponent.setSubtitle(formatDate(createdAt, "dd/MM/yyyy"))
+            dateComponent.setSubtitle(createdAt.formatDate("dd/MM/yyyy"))
             // A missing or non-numeric amount gives a null subtitle rather than zero.
             amountComponent.setSubtitle(amount?.toDoubleOrNull()?.formatCurrency(FORMAT_BRL))
 
@@ -70,9 +71,9 @@ internal class OfflinePaymentPurchaseActivity : AppCompatActivity() {
         PaySummaryActivity.start(
             activity = this,
             data = PaySummaryData(
-                merchantName = data?.merchantName.orEmpty(),
+                establishment = data?.merchantName.orEmpty(),
                 amount = data?.amount.orEmpty(),
-                createdAt = data?.createdAt.orEmpty()
+                date = data?.createdAt.orEmpty()
             )
         )
         // Finishing here means going back from the summary skips this screen.
@@ -88,7 +89,7 @@ internal class OfflinePaymentPurchaseActivity : AppCompatActivity() {
         val strategy = OutsourceQRPaymentCheckoutStrategy(
             transactionId = transactionId,
             amount = amount,
-            allowSources = allowedSources
+            allowedAccountTypes = allowedSources
         )
 
         strategy.dispatch(this, checkoutLauncher)

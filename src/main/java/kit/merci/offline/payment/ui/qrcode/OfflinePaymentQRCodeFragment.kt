@@ -25,6 +25,7 @@ import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import com.journeyapps.barcodescanner.BarcodeEncoder
 import foundation.merci.external.data.model.MCIAccountBalanceStatus
+import foundation.merci.external.data.model.MCIAccountResult
 import foundation.merci.external.util.CommonUtils
 import foundation.merci.external.util.MerciLogger
 import foundation.merci.external.util.exts.hide
@@ -109,7 +110,7 @@ class OfflinePaymentQRCodeFragment : Fragment() {
                 }
             }
 
-            cpfTxtView.text = CommonUtils.formatCPF(offlineViewModel.CPF)
+            cpfTxtView.text = CommonUtils.formatCPF(offlineViewModel.getCPF())
             root.findViewById<Toolbar>(R.id.appToolbar).setNavigationOnClickListener {
                 activity?.finish()
             }
@@ -183,7 +184,7 @@ class OfflinePaymentQRCodeFragment : Fragment() {
             } else {
                 cardAvailableLimitTxtView.text = getString(R.string.mci_available_with_value, availableText)
             }
-            ViewCompat.setBackgroundTintList(cardBgView, ColorStateList.valueOf(selectedAccount.backgroundColor))
+            ViewCompat.setBackgroundTintList(cardBgView, ColorStateList.valueOf(selectedAccount.getBackgroundColor()))
 
             Glide.with(this@OfflinePaymentQRCodeFragment)
                 .load(selectedAccount.ui?.iconUrl)
@@ -259,7 +260,7 @@ class OfflinePaymentQRCodeFragment : Fragment() {
      * before the fragment is started. A null result leaves the current account unchanged.
      */
     private val checkoutLauncher: ActivityResultLauncher<CheckoutStrategy> =
-        registerForActivityResult(CheckoutContract()) { result ->
+        registerForActivityResult(CheckoutContract<MCIAccountResult>()) { result ->
             result?.let { offlineViewModel.account = it.account }
         }
 

@@ -9,7 +9,6 @@ import foundation.merci.external.sync.FoundationSyncManager
 import foundation.merci.external.ui.ToolbarOptions
 import foundation.merci.external.util.MerciLogger
 import foundation.merci.external.util.ScreenshotBuilder
-import foundation.merci.external.util.exts.addToComposite
 import foundation.merci.external.util.exts.formatCurrency
 import foundation.merci.external.util.exts.formatDate
 import foundation.merci.external.util.exts.FORMAT_BRL
@@ -54,8 +53,7 @@ class PaySummaryActivity : AppCompatActivity() {
         }
 
         setupToolbar(
-            activity = this,
-            toolbar = toolbar,
+            view = toolbar,
             options = ToolbarOptions()
                 .withTitleId(R.string.payment_accomplished)
                 .withBackDrawableId(R.drawable.ic_mci_close)
@@ -94,8 +92,9 @@ class PaySummaryActivity : AppCompatActivity() {
         super.onDestroy()
     }
 
+    @OptIn(ExperimentalStdlibApi::class)
     private fun share() {
-        addToComposite(
+        disposables.add(
             ScreenshotBuilder.takeAndStoreScreenshot(binding.cardContentView, this)
                 .subscribe({ file ->
                     try {
@@ -112,15 +111,14 @@ class PaySummaryActivity : AppCompatActivity() {
                 }, {
                     MerciLogger.debug(error = it)
                     showError()
-                }),
-            disposables
+                })
         )
     }
 
     private fun showError() {
         // The shared default error body takes precedence, and the local string is used only when
         // it is absent.
-        val s = FoundationSyncManager.defaultError?.body ?: getString(R.string.default_error_message)
+        val s = FoundationSyncManager.getDefaultError()?.body ?: getString(R.string.default_error_message)
         Toast.makeText(this, s, Toast.LENGTH_SHORT).apply {
             show()
         }

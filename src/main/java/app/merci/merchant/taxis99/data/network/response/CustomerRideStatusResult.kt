@@ -22,34 +22,33 @@ data class CustomerRideStatusResult(
          */
         fun build(): CustomerRideStatusResult {
             val origin = Address(
-                lat = -30.0200,
-                lng = -51.2300,
-                address = "Mercado Público",
-                address1 = "Av. Júlio Castilhos",
-                address2 = "123",
-                neighborhood = "Centro"
+                latitude = -30.0200,
+                longitude = -51.2300,
+                fullAddress = "Mercado Público",
+                street = "Av. Júlio Castilhos",
+                number = "123",
+                reference = null
             )
 
             val destination = Address(
-                lat = -30.0356,
-                lng = -51.2164,
-                address = "Auditório Araújo Viana",
-                address1 = "Av. Osvaldo Aranha",
-                address2 = "456",
-                neighborhood = "Parque Farroupilha"
+                latitude = -30.0356,
+                longitude = -51.2164,
+                fullAddress = "Auditório Araújo Viana",
+                street = "Av. Osvaldo Aranha",
+                number = "456",
+                reference = null
             )
 
             val position = Position(-30.0197974, -51.2136898)
 
-            // carPicture and averageRate stay null, so the sample driver carries no photo or
-            // rating.
+            // driverId and photo stay null, so the sample driver carries no id or photo.
             val driver = Driver(
-                carPicture = null,
-                name = "Hamilton",
-                cellphone = "(51) 99999-7777",
+                driverId = null,
+                fullName = "Hamilton",
+                phoneNumber = "(51) 99999-7777",
                 carModel = "Fusca",
                 carPlate = "IKY-1234",
-                averageRate = null,
+                photo = null,
                 position = position
             )
 
@@ -65,15 +64,15 @@ data class CustomerRideStatusResult(
                 null,
                 "CAR_ON_THE_WAY",
                 RideProgress(
-                    isScheduledRide = null,
-                    serverTime = null,
+                    rideId = null,
+                    jobId = null,
                     driver = driver,
-                    rideRouteInfo = RideRouteInfo(
-                        currentRouteId = 100L,
-                        pickupRouteId = 100L
+                    route = RideRouteInfo(
+                        time = null,
+                        distance = null
                     ),
-                    surgeCollectHelpMessageSeen = false,
-                    isPickupDelayed = false
+                    smsStartedSent = false,
+                    smsDriverCanceledSent = false
                 )
             )
 

@@ -60,7 +60,7 @@ class CarCategoryAdapter(
             }
 
             // When type is null the image view is left as it was.
-            category.type?.let { carType ->
+            category.getType()?.let { carType ->
                 carImageView.setImageResource(carType.drawableId)
             }
 
