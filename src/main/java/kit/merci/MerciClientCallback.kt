@@ -6,10 +6,12 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 
 import foundation.merci.external.data.model.MCIDynamicLinkData
+import foundation.merci.external.data.model.PasswordValidation
 import foundation.merci.external.event.ClientEventCallback
 
 import io.reactivex.rxjava3.core.Completable
 
+import kit.merci.auth.domain.CustomerUseCase
 import kit.merci.provider.ClientProvider
 
 /**
@@ -47,7 +49,14 @@ class MerciClientCallback(private val clientProvider: ClientProvider): ClientEve
         password: String,
         function: (Completable) -> Unit
     ) {
-        super.onValidatePassword(context, password, function)
+        // The password sheets' check: the password stored at log-in; LOCKED closes the sheet.
+        function(CustomerUseCase.newInstance(context).validatePasswordOperator(context, password).flatMapCompletable {
+            when (it) {
+                PasswordValidation.MATCHES -> Completable.complete()
+                PasswordValidation.LOCKED -> Completable.error(IllegalAccessException("Password locked"))
+                else -> Completable.error(IllegalArgumentException("Wrong password"))
+            }
+        })
     }
 
     /**

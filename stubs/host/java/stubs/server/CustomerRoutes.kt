@@ -10,17 +10,20 @@ internal fun Router.customerRoutes(server: StubServer) {
     val state = server.state
 
     // FoundationApi.requestCustomerHome -> MCICustomerHome; also called before any customer logs in.
+    // The marketplace's merchants, categories, favourites and popular come from MarketState.
     get("/api/v1/customers/home", Access.CLIENT) { call ->
+        val market = state.part { MarketState() }
         linkedMapOf(
             "issuers" to state.issuers.map { issuerJson(it) },
-            "merchants" to emptyList<Any>(),
-            "categories" to emptyList<Any>(),
-            "favorites" to emptyList<Any>(),
-            "popular" to emptyList<Any>(),
+            "merchants" to market.merchants.map { merchantJson(it) },
+            "categories" to market.categories.map { categoryJson(it) },
+            "favorites" to market.favorites.toList(),
+            "popular" to market.popular.toList(),
             "support" to state.support,
             "settings" to mapOf(
                 "home" to mapOf("categories" to 8, "favorites" to 8, "popular" to 8),
-                "wallet" to mapOf("quiz" to mapOf("timer-in-seconds" to 60)),
+                "wallet" to mapOf("quiz" to mapOf("timer-in-seconds" to 60),
+                    "cash-out" to mapOf("withdrawal-min-value" to 20.0, "withdrawal-max-value" to 1000.0)),
                 "availability" to state.availability,
             ),
             "customer" to call.customer?.let { mapOf("email-verified" to it.emailVerified) },

@@ -64,6 +64,8 @@ class State {
     /** Every request received, in order. */
     val requests = CopyOnWriteArrayList<Seen>()
 
+    /** When set, the server is offline: every request is answered 423 until it is cleared. */
+    @Volatile var offline = false
     /** When set, an x-session-id whose token is not in it is refused with 412 (invalid external token). */
     @Volatile var acceptedExternalTokens: Set<String>? = null
     /** Client-Id -> Client-Secret; when empty any client is accepted. */

@@ -147,6 +147,7 @@ class StubServer private constructor(private val keys: KeyPair, val issuerKey: S
         val body = exchange.requestBody.use { String(it.readBytes(), Charsets.UTF_8) }
         val sessionHeader = headers["x-session-id"]?.takeIf { it.isNotBlank() }?.let { decryptSessionHeader(it) }
         state.requests += State.Seen(method, path, headers, sessionHeader)
+        if (state.offline) throw HttpError(423, "Server offline", "The service is offline for maintenance.")
         val (access, handler, params) = router.match(method, path)
             ?: throw HttpError(404, "Not found", "No endpoint for $method $path.")
         val bearer = headers["authorization"]?.removePrefix("Bearer ")?.trim()

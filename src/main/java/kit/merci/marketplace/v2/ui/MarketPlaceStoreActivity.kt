@@ -109,9 +109,10 @@ internal class MarketPlaceStoreActivity : AppCompatActivity() {
             merchant: MCIMerchant?,
             singleTop: Boolean
         ) {
-            // The cast picks the Parcelable overload of putExtra.
+            // The cast picks the Parcelable overload of putExtra; a null type is put as null, and onCreate
+            // then finishes.
             val intent = Intent(origin, MarketPlaceStoreActivity::class.java)
-                .putExtra(EXTRA_MERCHANT_SERVICE_TYPE, serviceType as Parcelable)
+                .putExtra(EXTRA_MERCHANT_SERVICE_TYPE, serviceType as Parcelable?)
                 .putExtra(EXTRA_MERCHANT_CATEGORY, category)
                 .putExtra(EXTRA_MERCHANT, merchant)
             // With singleTop, an existing instance on top of the task is reused instead of

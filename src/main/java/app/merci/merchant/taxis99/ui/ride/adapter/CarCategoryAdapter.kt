@@ -66,7 +66,7 @@ class CarCategoryAdapter(
 
             // A lowerFare that does not parse is shown as 0.00.
             val price = decimalFormat.format(category.lowerFare.toDoubleOrNull() ?: 0.00)
-            val priceText = "${category.currencyCode} $price"
+            val priceText = "${category.currencyCode}$price"
 
             val ssb = SpannableStringBuilder()
             val dark = ForegroundColorSpan(
