@@ -27,7 +27,7 @@ class PurchaseHistoryTest {
             fun paid(kind: CheckoutState.Kind, who: String, merchant: String, amount: String, pin: String, time: Long) =
                 m.checkout.open(kind, who, BigDecimal(amount), merchant).apply { status = "confirmed"; this.pin = pin; serial = "S"; confirmedAt = time }
             listOf(0 to "20.00", 0 to "50.00", 2 to "100.00").forEachIndexed { i, (ago, amount) ->
-                paid(CheckoutState.Kind.VOUCHER, vat, "m-voucher", amount, "PIN$i", at(ago) - i)
+                paid(CheckoutState.Kind.VOUCHER, vat, "m-voucher", amount, "PIN$i", at(ago) - i * 3_600_000L)
             }
             // Someone else's purchase, another store's and an unpaid one are not listed.
             paid(CheckoutState.Kind.VOUCHER, "98765432100", "m-voucher", "20.00", "X", at(0))
