@@ -16,7 +16,8 @@ import stubs.server.StubServer
 /**
  * The program's start, as README.md runs it: the stand-in server, MainApplication and MainActivity
  * under Robolectric, then what the JavaScript side calls: instantiate, setSecurityToken,
- * authenticate, and the call named by the system property start.call. Prints the app's log, the
+ * authenticate, and the call named by the system property start.call, then taps in turn the texts
+ * that start.tap lists (comma-separated) on the screen that shows. Prints the app's log, the
  * requests that the server saw and what the screen shows, and saves it as target/start-<call>.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -47,11 +48,20 @@ class StartExample {
             "" -> Unit
             else -> error("unknown call $call")
         }
-        val settle = System.currentTimeMillis() + 5_000
-        JsSide.awaitUntil { System.currentTimeMillis() > settle }
+        fun settle() {
+            val end = System.currentTimeMillis() + 5_000
+            JsSide.awaitUntil { System.currentTimeMillis() > end }
+        }
+        settle()
+        var screen = Screen.follow(activity)
+        System.getProperty("start.tap").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }.forEach {
+            println("tap: $it")
+            Screen.tap(screen, it)
+            settle()
+            screen = Screen.follow(screen)
+        }
 
         server.state.requests.forEach { println("server saw: ${it.method} ${it.path}") }
-        val screen = Screen.follow(activity)
         println(Screen.describe(screen))
         File("target/start-${call.ifEmpty { "none" }}.png").also { Screen.savePng(screen, it) }.let { println("screenshot: $it") }
         server.stop()

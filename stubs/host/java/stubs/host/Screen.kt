@@ -49,6 +49,19 @@ object Screen {
         else -> emptyList()
     }
 
+    /** Taps the shown text [text] (through its nearest clickable parent), as a user would. */
+    fun tap(activity: Activity, text: String) {
+        fun find(view: View): View? = when {
+            !view.isShown -> null
+            view is TextView && view.text?.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var view = find(activity.window.decorView) ?: error("no '$text' on screen: ${texts(activity.window.decorView)}")
+        while (!view.isClickable) view = view.parent as? View ?: break
+        view.performClick()
+    }
+
     fun savePng(activity: Activity, file: File) {
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
