@@ -23,13 +23,17 @@ if [ -d $T/res/navigation ]; then
   grep -rl '@navigation/' $T/res | xargs -r sed -i 's#@navigation/#@xml/#g'
 fi
 S=""; for d in $T/aarres/*; do S="$S -S $d"; done
+# Assets as an Android build merges them: the libraries' first, the app's over them.
+rm -rf $T/assets && mkdir -p $T/assets
+for d in $T/aarx/*/assets; do [ -d "$d" ] && cp -r "$d"/. $T/assets/; done
+cp -r src/main/assets/. $T/assets/
 # The project's own packages get the full R class; each library gets its own symbols (libr.py).
 OWN=foundation.merci:kit.merci:kit.merci.auth:kit.merci.checkout_v2:kit.merci.common.services:kit.merci.components.forms:kit.merci.components.toggle:kit.merci.components.barcode.scanner:kit.merci.marketplace:kit.merci.offline.payment:kit.merci.withdraw:app.merci.merchant.taxis99
 # The merged manifest: the application id of com/renlania/BuildConfig.java in place of the package
 # and of ${applicationId}; the R classes keep the package com.renlania.
 APP_ID=$(grep -o 'APPLICATION_ID = "[^"]*"' src/main/java/com/renlania/BuildConfig.java | cut -d'"' -f2)
 sed -e "s/package=\"com.renlania\"/package=\"$APP_ID\"/" -e "s/\${applicationId}/$APP_ID/g" src/main/AndroidManifest.xml > $T/AndroidManifest.xml
-aapt package -f -m -M $T/AndroidManifest.xml --custom-package com.renlania -I $FRAMEWORK -S $T/res $S -A src/main/assets \
+aapt package -f -m -M $T/AndroidManifest.xml --custom-package com.renlania -I $FRAMEWORK -S $T/res $S -A $T/assets \
   --auto-add-overlay -J $T/generated-sources/r -F $T/resources.ap_ --output-text-symbols $T/rtxt --extra-packages $OWN
 python3 build/libr.py $T/rtxt/R.txt $T/generated-sources/r $T/aarx/*
 python3 build/navres.py $T/generated-sources/r src/main/res/navigation/*.xml

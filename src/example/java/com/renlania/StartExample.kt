@@ -5,6 +5,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import stubs.host.AndroidHost
@@ -22,6 +24,7 @@ import stubs.server.StubServer
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp") // a phone's screen, so that what a user taps is on it
 class StartExample {
 
     @Test
@@ -48,17 +51,26 @@ class StartExample {
             "" -> Unit
             else -> error("unknown call $call")
         }
+        var screen: android.app.Activity = activity
+        var answered: Any? = null
         fun settle() {
             val end = System.currentTimeMillis() + 5_000
             JsSide.awaitUntil { System.currentTimeMillis() > end }
+            // A new screen settles in turn.
+            Screen.follow(screen).takeIf { it !== screen }?.also { screen = it; return settle() }
+            // The system's permission dialog, answered as a user who denies (this machine has no location).
+            shadowOf(screen).lastRequestedPermission?.takeIf { it !== answered }?.also {
+                answered = it
+                println("permission asked: ${it.requestedPermissions.joinToString()}: denied")
+                screen.onRequestPermissionsResult(it.requestCode, it.requestedPermissions, IntArray(it.requestedPermissions.size) { -1 })
+                settle()
+            }
         }
         settle()
-        var screen = Screen.follow(activity)
         System.getProperty("start.tap").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }.forEach {
             println("tap: $it")
             Screen.tap(screen, it)
             settle()
-            screen = Screen.follow(screen)
         }
 
         server.state.requests.forEach { println("server saw: ${it.method} ${it.path}") }

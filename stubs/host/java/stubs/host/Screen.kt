@@ -4,16 +4,21 @@
 package stubs.host
 
 import android.app.Activity
+import android.content.ContextWrapper
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import java.io.File
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 object Screen {
 
@@ -39,17 +44,24 @@ object Screen {
         (activity as? FragmentActivity)?.supportFragmentManager?.fragments?.forEach {
             appendLine("fragment: ${it.javaClass.name}")
         }
-        texts(activity.window.decorView).forEach { appendLine("text: $it") }
+        windows(activity).flatMap { texts(it) }.forEach { appendLine("text: $it") }
     }
+
+    /** The activity's window and, over it, the dialogs that show, newest last. */
+    private fun windows(activity: Activity): List<View> =
+        listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { dialog ->
+            dialog.isShowing && generateSequence(dialog.context) { (it as? ContextWrapper)?.baseContext }.any { it === activity }
+        }.mapNotNull { it.window?.decorView }
 
     fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is WebView -> listOfNotNull(shadowOf(view).lastLoadedUrl?.let { "web page: $it" })
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
 
-    /** Taps the shown text [text] (through its nearest clickable parent), as a user would. */
+    /** Taps the shown text [text] at its centre, as a user would. */
     fun tap(activity: Activity, text: String) {
         fun find(view: View): View? = when {
             !view.isShown -> null
@@ -57,15 +69,20 @@ object Screen {
             view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
             else -> null
         }
-        var view = find(activity.window.decorView) ?: error("no '$text' on screen: ${texts(activity.window.decorView)}")
-        while (!view.isClickable) view = view.parent as? View ?: break
-        view.performClick()
+        val windows = windows(activity)
+        val (root, view) = windows.asReversed().firstNotNullOfOrNull { root -> find(root)?.let { root to it } }
+            ?: error("no '$text' on screen: ${windows.flatMap { texts(it) }}")
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            root.dispatchTouchEvent(MotionEvent.obtain(time, time, it, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
     }
 
     fun savePng(activity: Activity, file: File) {
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        windows(activity).forEach { it.draw(Canvas(bitmap)) }
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }

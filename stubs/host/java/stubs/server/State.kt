@@ -92,6 +92,7 @@ class State {
         "email" to "support@example.test",
         "subject" to "Support",
         "eula" to "https://example.test/terms",
+        "account-limits" to "https://example.test/limits",
         "contact-us" to mapOf(
             "email" to mapOf("available" to true, "title" to "E-mail", "email" to "support@example.test", "subject" to "Support"),
             "phone" to mapOf("available" to true, "title" to "Phone",

@@ -27,6 +27,7 @@ class CategoriesListActivity : AppCompatActivity(), CategoriesListAdapter.Delega
     fun configUI(){
         val toolbar = binding.root.findViewById<Toolbar>(R.id.appToolbar)
         binding.root.findViewById<TextView>(R.id.toolbar_title).text = getString(R.string.categories)
+        toolbar.setNavigationIcon(R.drawable.ic_mci_back)
         toolbar.setNavigationOnClickListener { finish() }
         binding.recyclerView.layoutManager = GridLayoutManager(this, 3)
         // Categories come from the cached home data. If the cache is not an MCICustomerHome or has

@@ -41,6 +41,7 @@ class MerchantListActivity : AppCompatActivity(), MerchantListAdapter.Delegate {
     private fun configUI(){
         val toolbar = findViewById<Toolbar>(R.id.appToolbar)
         val title = binding.root.findViewById<TextView>(R.id.toolbar_title)
+        toolbar.setNavigationIcon(R.drawable.ic_mci_back)
         toolbar.setNavigationOnClickListener { finish() }
         // Category and SubCategory read the selection stored in ProfileRepository by the previous
         // screen. Popular and Favorites read the cached home data.

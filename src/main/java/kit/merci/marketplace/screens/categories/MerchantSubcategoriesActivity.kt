@@ -41,6 +41,7 @@ class MerchantSubcategoriesActivity : AppCompatActivity() {
     // Toolbar views are looked up by id on the root. The title stays blank when no category is
     // selected.
     binding.root.findViewById<TextView>(R.id.toolbar_title).text = ProfileRepository.selectedCategory?.name
+    binding.root.findViewById<Toolbar>(R.id.appToolbar).setNavigationIcon(R.drawable.ic_mci_back)
     binding.root.findViewById<Toolbar>(R.id.appToolbar).setNavigationOnClickListener {
       finish()
     }
