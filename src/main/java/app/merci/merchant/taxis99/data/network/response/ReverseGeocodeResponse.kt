@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
 data class ReverseGeocodeResponse(
     @SerializedName("formatted-address") val formattedAddress: String?,
     val coordinates: Coordinates?,
-    val addressComponents: AddressComponents?
+    @SerializedName("address-components") val addressComponents: AddressComponents?
 )
