@@ -51,9 +51,9 @@ class AddressUseCases(
                 name = name,
                 reference = if(reference.isNullOrBlank()) null else reference
             )
-            // Any non-null id, even a blank one, goes to updateAddress. Only a null id creates a
+            // Any non-blank id goes to updateAddress. A null or blank id creates a
             // new address.
-            customerAddressId?.let { addressRemoteRepository.updateAddress(it, addressRequest) } ?: addressRemoteRepository.saveAddress(addressRequest)
+            customerAddressId?.takeUnless { it.isBlank() }?.let { addressRemoteRepository.updateAddress(it, addressRequest) } ?: addressRemoteRepository.saveAddress(addressRequest)
         }
         return responseData ?: Single.error { ExceptionError(
             ExceptionType.UNAUTHENTICATED,
