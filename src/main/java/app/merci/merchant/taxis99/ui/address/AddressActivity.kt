@@ -85,6 +85,7 @@ class AddressActivity : AppCompatActivity(), AddressAdapter.AddressCallback, Use
                 override fun afterTextChanged(s: Editable?) {
                     if (binding.editText.text.isNotBlank()) {
                         binding.eraseTextButton.visibility = View.VISIBLE
+                        searchEnabled = true
                         updateViewsVisibility()
                     } else {
                         resetUI()
@@ -145,6 +146,8 @@ class AddressActivity : AppCompatActivity(), AddressAdapter.AddressCallback, Use
                     // On error, the results are replaced by whatever the state carries, and the
                     // no-results message is shown.
                     binding.noResultsTextView.visibility = View.VISIBLE
+                    searchEnabled = true
+                    updateViewsVisibility()
                 }
                 else -> binding.progressBar.visibility = View.GONE
             }
@@ -265,8 +268,8 @@ class AddressActivity : AppCompatActivity(), AddressAdapter.AddressCallback, Use
     }
 
     /**
-     * Only one search runs per query. searchEnabled goes back to true only in resetUI, when the
-     * text is cleared. Until then, the search button and the keyboard action do nothing.
+     * Only one search runs per query. searchEnabled goes back to true in resetUI, when the
+     * text is edited, or when the search fails. Until then, the search button and the keyboard action do nothing.
      */
     private fun searchAddress() {
         if (!searchEnabled)
