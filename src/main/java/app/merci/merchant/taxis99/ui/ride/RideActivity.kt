@@ -279,7 +279,7 @@ class RideActivity : AppCompatActivity(), OnMapReadyCallback {
 
         when (rideStatus) {
             RideDataStatus.FINDING, RideDataStatus.CANCELED_BY_PASSENGER -> {
-                binding.buttonCancel.visibility = View.VISIBLE
+                binding.buttonCancel.visibility = if (rideStatus == RideDataStatus.FINDING) View.VISIBLE else View.INVISIBLE
                 hideMarkers(origin = true, destination = true, taxi = true)
             }
 
