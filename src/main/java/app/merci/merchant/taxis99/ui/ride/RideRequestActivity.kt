@@ -151,7 +151,7 @@ class RideRequestActivity : AppCompatActivity(),
             myLocationButton.setOnClickListener {
                 if (!mapIsReady) return@setOnClickListener
 
-                val target = map.cameraPosition.target
+                val target = DataHolder.lastLocation?.toLatLng() ?: return@setOnClickListener
                 map.animateCamera(CameraUpdateFactory.newLatLng(target))
             }
         }
@@ -235,8 +235,9 @@ class RideRequestActivity : AppCompatActivity(),
     @SuppressLint("MissingPermission")
     override fun onLocationUpdate(location: Location?) {
         val loc = location ?: return
-        val currentTarget = this.map.cameraPosition.target
         DataHolder.lastLocation = loc
+        if (!mapIsReady) return
+        val currentTarget = this.map.cameraPosition.target
 
         // A camera target at zero latitude or longitude is read as not yet positioned, so such a
         // fix moves the camera and becomes the origin; later fixes only refresh lastLocation.
@@ -255,9 +256,11 @@ class RideRequestActivity : AppCompatActivity(),
     }
 
     override fun onLocationRequestError(error: Exception) {
-        // Only resolvable errors prompt the user; others are dropped here.
+        // Only resolvable errors prompt the user; others show the location error dialog.
         if (error is ResolvableApiException) {
             error.startResolutionForResult(this, REQUEST_CODE_TURN_ON_GPS)
+        } else {
+            showLocationServiceUnavailable()
         }
     }
 
@@ -381,7 +384,7 @@ class RideRequestActivity : AppCompatActivity(),
             greyImageView.visibility = View.INVISIBLE
         }
         if (mapIsReady) {
-            binding.myLocationButton.hide()
+            binding.myLocationButton.show()
         }
     }
 
