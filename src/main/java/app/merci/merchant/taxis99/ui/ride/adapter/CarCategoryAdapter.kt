@@ -76,7 +76,11 @@ class CarCategoryAdapter(
             ssb.append(priceText)
             ssb.setSpan(dark, start, ssb.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
-            priceTextView.text = root.context.getString(R.string.ride_from_value, SpannedString(ssb))
+            val fullText = root.context.getString(R.string.ride_from_value, priceText)
+            val spanStart = fullText.indexOf(priceText)
+            priceTextView.text = if (spanStart < 0) fullText else SpannedString(
+                SpannableStringBuilder(fullText).replace(spanStart, spanStart + priceText.length, ssb)
+            )
 
             // The listener is set again on every bind, so a recycled row reports the category it
             // now shows.
