@@ -88,6 +88,8 @@ class LocationHelper(
                 isLocationStarted = false
                 callback.onLocationRequestError(it)
             }.addOnSuccessListener { _: LocationSettingsResponse ->
+                // Updates stopped while the check was pending are not requested.
+                if (!isLocationStarted) return@addOnSuccessListener
                 callback.onLocationRequestSuccess()
                 // Task listeners run on the main thread by default, so updates are delivered on
                 // the main looper.
