@@ -50,7 +50,7 @@ fun LatLng.greatCircleInKilometers(lat1: Double, long1: Double, lat2: Double, lo
     val lam1 = long1 * PI_RAD
     val lam2 = long2 * PI_RAD
 
-    return 6371.01 * acos(sin(phi1) * sin(phi2) + cos(phi1) * cos(phi2) * cos(lam2 - lam1))
+    return 6371.01 * acos((sin(phi1) * sin(phi2) + cos(phi1) * cos(phi2) * cos(lam2 - lam1)).coerceIn(-1.0, 1.0))
 }
 
 /**
