@@ -42,15 +42,16 @@ public class MainActivity extends ReactActivity {
      */
     protected String readConfigFile( String filename ) throws IOException {
         AssetManager assetManager = getAssets();
-        BufferedInputStream is = new BufferedInputStream( assetManager.open( filename ) );
-        int k;
-        ByteArrayOutputStream os = new ByteArrayOutputStream();
-        k = is.read();
-        while ( k != -1 ) {
-            os.write( (byte) k );
+        try ( BufferedInputStream is = new BufferedInputStream( assetManager.open( filename ) ) ) {
+            int k;
+            ByteArrayOutputStream os = new ByteArrayOutputStream();
             k = is.read();
+            while ( k != -1 ) {
+                os.write( (byte) k );
+                k = is.read();
+            }
+            return os.toString( "UTF-8" );
         }
-        return os.toString( "UTF-8" );
     }
 
     @Override
