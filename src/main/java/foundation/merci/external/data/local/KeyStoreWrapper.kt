@@ -17,6 +17,7 @@ import foundation.merci.external.util.exts.marshmallowOrGreater
 
 import io.reactivex.rxjava3.core.Completable
 
+import java.io.File
 import java.io.IOException
 import java.math.BigInteger
 import java.security.GeneralSecurityException
@@ -108,16 +109,29 @@ class KeyStoreWrapper(context: Context) {
 
     fun encryptWithJetpackSecurity(applicationContext: Context, filename: String, data: String) {
 
+        var target: File? = null
+        var backup: File? = null
         try {
             // Failures are logged and swallowed, so the caller cannot tell whether the write
-            // happened.
+            // happened. The previous file is kept aside and put back if the write fails.
+            target = applicationContext.getFileStreamPath(filename)
+            backup = File(target.path + ".bak")
+            if (target.exists()) {
+                backup.delete()
+                target.renameTo(backup)
+            }
             val file = getEncryptedFile(applicationContext, filename, MODE_WRITE) ?: return
 
             file.openFileOutput().use {
                 it.write(data.toByteArray())
             }
+            backup.delete()
         } catch (e: Exception) {
             MerciLogger.debug(throwable = e)
+            if (target != null && backup != null && backup.exists()) {
+                target.delete()
+                backup.renameTo(target)
+            }
         }
 
     }
