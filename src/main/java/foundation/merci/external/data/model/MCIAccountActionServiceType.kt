@@ -36,7 +36,7 @@ enum class MCIAccountActionServiceType : Parcelable {
                 override fun createFromParcel(parcel: Parcel): MCIAccountActionServiceType {
                     // valueOf throws on a name with no matching constant. It never falls back to
                     // UNKNOWN.
-                    return valueOf(parcel.readString())
+                    return valueOf(parcel.readString()!!)
                 }
 
                 override fun newArray(size: Int): Array<MCIAccountActionServiceType?> {
