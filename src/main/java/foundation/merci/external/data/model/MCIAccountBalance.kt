@@ -45,10 +45,10 @@ data class MCIAccountBalance(
     companion object CREATOR : Parcelable.Creator<MCIAccountBalance> {
         override fun createFromParcel(parcel: Parcel): MCIAccountBalance {
             return MCIAccountBalance(
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
                 if (parcel.readInt() == 0) null else MCIAccountLimit.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else MCIAccountBalanceStatus.valueOf(parcel.readString())
+                if (parcel.readInt() == 0) null else MCIAccountBalanceStatus.valueOf(parcel.readString()!!)
             )
         }
 
