@@ -22,6 +22,6 @@ data class MCIMerchantSubCategory(
 ) : Parcelable {
 
     fun debug() {
-        MerciLogger.debug { "-SubCategory- Name: %s" }
+        MerciLogger.debug { "-SubCategory- Name: %s".format(name) }
     }
 }
