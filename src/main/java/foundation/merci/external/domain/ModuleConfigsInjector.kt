@@ -37,7 +37,7 @@ class ModuleConfigsInjector {
         MerciLogger.debug { "ModuleConfigsInjector started injection" }
         // Matching uses contains rather than equality, so suffixed keys such as
         // MCI_MODULE_CONFIG_INJECTOR_XXXX are all picked up.
-        metaData.keySet().filter {
+        metaData?.keySet().orEmpty().filter {
             it.contains(METADATA)
         }.map {
             // Bundle.getString returns null for a missing or non-String value, so such entries are
