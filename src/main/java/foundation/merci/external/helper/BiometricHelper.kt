@@ -18,6 +18,8 @@ import java.util.concurrent.Executors
  */
 object BiometricHelper {
 
+    private val promptExecutor by lazy { Executors.newSingleThreadExecutor() }
+
     /**
      * The biometry delegate callbacks. onCancel and onSuccess are posted to the UI thread.
      * onError is called when the biometry is permanently locked out, the negative button is pressed,
@@ -95,9 +97,9 @@ object BiometricHelper {
         // A detached fragment returns silently and no delegate method is called.
         val fragmentActivity = fragment.activity ?: return
         if (!validate(fragmentActivity, biometryDelegate)) return
-        // Callbacks run on a new background thread each call. That is why the callback posts
+        // Callbacks run on a shared background thread. That is why the callback posts
         // cancel and success to the UI thread.
-        val executor = Executors.newSingleThreadExecutor()
+        val executor = promptExecutor
         val biometricPrompt = BiometricPrompt(
             fragment,
             executor,
