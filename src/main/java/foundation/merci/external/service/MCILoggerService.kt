@@ -12,6 +12,7 @@ import foundation.merci.external.util.exts.io
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 
 import retrofit2.HttpException
 
@@ -34,15 +35,20 @@ internal object MCILoggerService {
         if (allowedRemoteLogs.contains(data.result)) {
             // Failures go only to the debug log and never reach the caller, so logging cannot
             // break the flow that reports.
-            postLogOperator(data)
+            val operator = postLogOperator(data)
                 .io()
-                .subscribe(
-                    {},
-                    { exception ->
-                        MerciLogger.debug(exception = exception)
-                    }
-                )
-                .addToComposite(disposables)
+            val observer = object : DisposableCompletableObserver() {
+                override fun onComplete() {
+                    disposables.delete(this)
+                }
+
+                override fun onError(exception: Throwable) {
+                    disposables.delete(this)
+                    MerciLogger.debug(exception = exception)
+                }
+            }
+            observer.addToComposite(disposables)
+            operator.subscribe(observer)
         }
     }
 
