@@ -45,6 +45,7 @@ object SessionManager {
 
     private var keyStoreObserver: KeyStoreObserver? = null
     private var keyStoreObserverDisposables = CompositeDisposable()
+    @Volatile
     var cleaningSession = false
         private set
 
@@ -52,7 +53,7 @@ object SessionManager {
         // Adopts a stored session without rewriting it or syncing home; with none stored, writes
         // an empty Session.
         SessionLocalRepository().loadSession(context)?.let {
-            storeSession(context, it, store = false, syncHome = false)
+            storeSessionOperator(context, it, store = false, syncHome = false).blockingAwait()
         } ?: SessionLocalRepository().storeSession(context, Session())
         observeSessionChanges(context)
     }
@@ -115,7 +116,7 @@ object SessionManager {
     }
 
     private fun removeKeystoreObserver() {
-        keyStoreObserverDisposables.dispose()
+        keyStoreObserverDisposables.clear()
         keyStoreObserver = null
     }
 
@@ -191,40 +192,47 @@ object SessionManager {
     fun cleanSessionOperator(
         context: Context
     ): Completable {
-        return if (cleaningSession) {
-            // While a clean runs, further calls get a Completable that never terminates, so they
-            // neither repeat the clean nor complete.
-            Completable.never()
-        } else FoundationService.newInstance().removeHomeOperator(context)
-            .andThen(
-                SessionLocalRepository().removeSessionOperator(context)
-            )
-            .andThen(loadSessionOperator(context))
-            .andThen(
-                Completable.fromSingle(FoundationSyncManager.loadHomeOperator(context))
-            )
-            .andThen(Completable.create {
-                GlobalScope.launch(Dispatchers.IO) {
-                    Foundation.dispatchSessionClearedToObservers(context)
-                    // Completes only after observers have been notified on the IO dispatcher.
-                    it.onComplete()
-                }
-            })
-            .doOnError {
-                cleaningSession = false
-            }
-            .doOnSubscribe {
-                // The watcher is stopped first so deleting the session file does not trigger
-                // another clearSession.
-                removeKeystoreObserver()
-                FoundationSyncManager.reset()
+        return Completable.defer {
+            val start = synchronized(this) {
+                val idle = !cleaningSession
                 cleaningSession = true
-                session = null
-                Foundation.moduleConfigs.filterIsInstance<MCIWatchDockConfig>()
-                    .firstOrNull()?.reset()
-            }.doOnComplete {
-                // cleaningSession is reset only on completion or error, not on disposal.
-                cleaningSession = false
+                idle
             }
+            if (!start) {
+                // While a clean runs, further calls get a Completable that never terminates, so they
+                // neither repeat the clean nor complete.
+                Completable.never()
+            } else FoundationService.newInstance().removeHomeOperator(context)
+                .andThen(
+                    SessionLocalRepository().removeSessionOperator(context)
+                )
+                .andThen(loadSessionOperator(context))
+                .andThen(
+                    Completable.fromSingle(FoundationSyncManager.loadHomeOperator(context))
+                )
+                .andThen(Completable.create {
+                    GlobalScope.launch(Dispatchers.IO) {
+                        Foundation.dispatchSessionClearedToObservers(context)
+                        // Completes only after observers have been notified on the IO dispatcher.
+                        it.onComplete()
+                    }
+                })
+                .doOnError {
+                    cleaningSession = false
+                }
+                .doOnSubscribe {
+                    // The watcher is stopped first so deleting the session file does not trigger
+                    // another clearSession.
+                    removeKeystoreObserver()
+                    FoundationSyncManager.reset()
+                    cleaningSession = true
+                    session = null
+                    Foundation.moduleConfigs.filterIsInstance<MCIWatchDockConfig>()
+                        .firstOrNull()?.reset()
+                }.doOnComplete {
+                    // cleaningSession is reset only on completion or error, not on disposal.
+                    cleaningSession = false
+                }
+        }
     }
 }
