@@ -3,6 +3,7 @@ package foundation.merci.external.sync
 import android.content.Context
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.work.BackoffPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
@@ -110,9 +111,14 @@ object FoundationSyncManager {
             enqueue(workRequest)
         }
 
-        // One observer is attached per request. Its callbacks run on the main thread, which allows
-        // setValue below.
-        manager.getWorkInfoByIdLiveData(workRequest.id).observeForever { workInfo ->
+        // One observer is attached per request and removed once the work finishes. Its callbacks
+        // run on the main thread, which allows setValue below.
+        val workInfoLiveData = manager.getWorkInfoByIdLiveData(workRequest.id)
+        lateinit var observer: Observer<WorkInfo?>
+        observer = Observer { workInfo ->
+            if (workInfo?.state?.isFinished == true) {
+                workInfoLiveData.removeObserver(observer)
+            }
             when (workInfo?.state) {
                 WorkInfo.State.SUCCEEDED -> {
                     // The worker's success output carries no data, so the fresh home is read back
@@ -125,7 +131,7 @@ object FoundationSyncManager {
                     // nor throwable.
                     if (json == null) {
                         syncState.value = ViewState(ViewState.Status.ERROR, null, null)
-                        return@observeForever
+                        return@Observer
                     }
                     // The worker serializes either a MerciHttpException or a generic exception
                     try {
@@ -150,6 +156,7 @@ object FoundationSyncManager {
                 else -> {}
             }
         }
+        workInfoLiveData.observeForever(observer)
     }
 
     fun cancel(context: Context) {
