@@ -35,12 +35,12 @@ object CnpjMask {
                     return
                 }
                 var index = 0
-                // Literal mask characters are only inserted while typing, or while deleting before the last digit
+                // Literal mask characters are only inserted while typing, or while replacing or deleting before the last digit
                 for (m in mask.toCharArray()) {
                     // Typing a fifth digit after "1234" gives "12.345.", keeping the trailing
                     // separator. Deleting from "12345" back to "1234" gives "12.34", because the
                     // separator at the last digit's position is skipped.
-                    if (m != '#' && str.length > old.length || m != '#' && str.length < old.length && str.length != index) {
+                    if (m != '#' && str.length > old.length || m != '#' && str.length <= old.length && str.length != index) {
                         maskAux += m
                         continue
                     }
@@ -58,10 +58,11 @@ object CnpjMask {
                 editText.setText(maskAux)
                 editText.setSelection(maskAux.length)
 
-                // Only exactly 14 digits can be valid. A paste longer than the mask still reports
-                // onInvalid.
-                if (str.length == 14) {
-                    if (str.isValidCNPJ()) {
+                // Only exactly 14 digits can be valid. A paste longer than the mask is judged by
+                // the 14 digits that it shows.
+                val shown = unmask(maskAux)
+                if (shown.length == 14) {
+                    if (shown.isValidCNPJ()) {
                         delegate.onValid()
                     } else {
                         delegate.onInvalid()
