@@ -220,9 +220,6 @@ class DefaultBottomSheet : BottomSheetDialogFragment() {
             it.messageTextView.text = text
             it.button.text = primaryButtonTitle
             it.secondaryButton.text = secondaryButtonTitle
-            if (animated) {
-                TransitionManager.endTransitions(it.bottomSheetConstraintLayout)
-            }
         }
     }
 
