@@ -45,11 +45,11 @@ object DocumentMask {
                     return
                 }
                 var index = 0
-                // Literal mask characters are only inserted while typing, or while deleting before the last digit
+                // Literal mask characters are only inserted while typing, or while replacing or deleting before the last digit
                 for (m in mask.toCharArray()) {
                     // With the CPF mask, typing a fourth digit after "123" gives "123.4". Deleting
                     // from "1234" back to "123" gives "123", with no trailing dot.
-                    if (m != '#' && str.length > old.length || m != '#' && str.length < old.length && str.length != index) {
+                    if (m != '#' && str.length > old.length || m != '#' && str.length <= old.length && str.length != index) {
                         maskAux += m
                         continue
                     }
@@ -69,16 +69,17 @@ object DocumentMask {
 
                 // Validity depends only on digit count: 11 checks CPF, 14 checks CNPJ, anything
                 // else is invalid.
-                when (str.length) {
+                val shown = unmask(maskAux)
+                when (shown.length) {
                     CPF_SIZE -> {
-                        if (str.isValidCPF()) {
+                        if (shown.isValidCPF()) {
                             delegate.onValid()
                         } else {
                             delegate.onInvalid()
                         }
                     }
                     CNPJ_SIZE -> {
-                        if (str.isValidCNPJ()) {
+                        if (shown.isValidCNPJ()) {
                             delegate.onValid()
                         } else {
                             delegate.onInvalid()
