@@ -34,7 +34,7 @@ object CommonUtils {
             PhoneNumberFormat.WITH_DDI -> {
                 // Prefix the country code only for matching; unmatched input is returned as given
                 var withDdi = phoneNumber
-                if (phoneNumber != null && !phoneNumber.startsWith("55"))
+                if (phoneNumber != null && !(phoneNumber.length == 13 && phoneNumber.startsWith("55")))
                     withDdi = "55$phoneNumber"
 
                 val pattern = Pattern.compile("(\\d{2})(\\d{2})(\\d{1})(\\d{4})(\\d{4})")
