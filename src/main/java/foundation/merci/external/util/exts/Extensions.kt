@@ -62,7 +62,7 @@ private fun validateCNPJOrCPFRepeatedNumbers(document: String, size: Int, range:
 }
 
 private fun validateCNPJLength(cnpj: String): Boolean {
-    return cnpj.length == 14
+    return cnpj.length == 14 && cnpj.all { it in '0'..'9' }
 }
 
 private fun validateCNPJVerificationDigit(first: Boolean, cnpj: String): Boolean {
