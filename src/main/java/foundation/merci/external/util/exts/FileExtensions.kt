@@ -75,10 +75,10 @@ fun File.compressJPEGImage(
 
                     try {
                         val bmp = BitmapFactory.decodeByteArray(readBytes(), 0, readBytes().size)
-                        val fos = FileOutputStream(this)
-                        bmp.compress(Bitmap.CompressFormat.JPEG, currentQuality, fos)
-                        fos.flush()
-                        fos.close()
+                        FileOutputStream(this).use { fos ->
+                            bmp.compress(Bitmap.CompressFormat.JPEG, currentQuality, fos)
+                            fos.flush()
+                        }
                     } catch (e: Exception) {
                         emitter.onError(e)
                         return@create
