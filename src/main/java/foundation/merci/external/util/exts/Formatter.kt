@@ -235,7 +235,11 @@ fun Date.formatRelativeDate(
     val date = Calendar.getInstance().apply {
         time = this@formatRelativeDate
     }
-    val dateDayOfYear = date.get(Calendar.DAY_OF_YEAR)
+    val dateDayOfYear = date.get(Calendar.DAY_OF_YEAR) + when {
+        date.get(Calendar.YEAR) < today.get(Calendar.YEAR) -> -date.getActualMaximum(Calendar.DAY_OF_YEAR)
+        date.get(Calendar.YEAR) > today.get(Calendar.YEAR) -> today.getActualMaximum(Calendar.DAY_OF_YEAR)
+        else -> 0
+    }
 
     return when {
         // The window is capped at three days: windowInDays = 7 still shows the full date once the
