@@ -107,7 +107,7 @@ fun View.toBitmap(): Bitmap {
     // nothing cannot be captured.
     val returnBitmap = Bitmap.createBitmap(measuredWidth, measuredHeight, Bitmap.Config.ARGB_8888)
     val canvas = Canvas(returnBitmap)
-    canvas.drawColor(Color.WHITE, PorterDuff.Mode.SRC_IN)
+    canvas.drawColor(Color.WHITE, PorterDuff.Mode.SRC_OVER)
     // The background is drawn before draw() so the view's content lands on top of it.
     background?.draw(canvas)
     draw(canvas)
