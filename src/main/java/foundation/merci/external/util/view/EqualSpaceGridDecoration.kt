@@ -39,7 +39,7 @@ class EqualSpaceGridDecoration(val spanCount: Int, val cellWidth: Int, val verti
         if (childAdapterPosition % spanCount == 0) {
             outRect.left = equalSpace
         } else {
-            if (childAdapterPosition % 3 == spanCount - 1) {
+            if (childAdapterPosition % spanCount == spanCount - 1) {
                 outRect.left = (equalSpace * .695).toInt() / 2
             } else {
                 outRect.left = (equalSpace * 1.4).toInt() / 2
