@@ -30,4 +30,9 @@ class OfflineServerViewModel(application: Application) : AndroidViewModel(applic
                 MerciLogger.debug(t = it)
             }).addToComposite(disposables)
     }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
