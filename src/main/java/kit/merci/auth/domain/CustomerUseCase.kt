@@ -104,7 +104,7 @@ open class CustomerUseCase internal constructor(
             return
         }
         FirebaseInstallations.getInstance().delete().addOnCompleteListener {
-            if (it.isComplete) {
+            if (it.isSuccessful) {
                 MerciLogger.debug { "Firebase delete instance completed" }
             } else {
                 MerciLogger.debug { "Firebase delete instance not completed" }
