@@ -38,16 +38,17 @@ class AuthActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.mci_activity_auth)
         val controller = findNavController(R.id.nav_host_fragment)
-        // Resets shared auth state only when the first step is reached while login or sign-up is
-        // current.
+        var previousDestinationId: Int? = null
+        // Resets shared auth state only when the first step is reached from login or sign-up.
         controller.addOnDestinationChangedListener { _, destination, _ ->
             if (destination.id == R.id.authFirstStepFragment) {
-                controller.currentDestination?.id?.let { currentDestinationId ->
-                    if (currentDestinationId == R.id.loginFragment || currentDestinationId == R.id.signUpFragment) {
+                previousDestinationId?.let { previousId ->
+                    if (previousId == R.id.loginFragment || previousId == R.id.signUpFragment) {
                         authViewModel.reset()
                     }
                 }
             }
+            previousDestinationId = destination.id
         }
     }
 }
