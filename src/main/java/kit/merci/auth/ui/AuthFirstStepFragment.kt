@@ -141,7 +141,7 @@ class AuthFirstStepFragment : Fragment() {
 
     private fun observeRequestCodeAction() {
         // Started shows progress; Error and Finished both hide it.
-        viewModel.requestCodeAction.observe(this, { action ->
+        viewModel.requestCodeAction.observe(viewLifecycleOwner, { action ->
             when (action) {
                 is ViewModelAction.Started -> {
                     showProgress()
