@@ -57,7 +57,7 @@ class TermsFragment: Fragment() {
             findNavController().popBackStack()
         }
 
-        // Any reported load error replaces the page with the error layout.
+        // A load error on the main page replaces the page with the error layout.
         binding.webView.webViewClient = object : WebViewClient() {
             override fun onReceivedError(
                 view: WebView?,
@@ -65,7 +65,9 @@ class TermsFragment: Fragment() {
                 error: WebResourceError?
             ) {
                 super.onReceivedError(view, request, error)
-                showCommunicationError()
+                if (request?.isForMainFrame == true) {
+                    showCommunicationError()
+                }
             }
         }
 
