@@ -141,7 +141,7 @@ class LoginFragment : Fragment(R.layout.mci_fragment_login), KoinComponent {
 
     private fun observeLoginAction() {
         viewModel.authAction
-            .observe(this@LoginFragment) { response ->
+            .observe(viewLifecycleOwner) { response ->
 
                 binding?.let { safeBinding ->
                     when (response) {
