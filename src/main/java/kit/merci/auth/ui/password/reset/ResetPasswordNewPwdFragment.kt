@@ -233,9 +233,9 @@ class ResetPasswordNewPwdFragment : Fragment() {
      * Observe the changePwdData of the ViewModel.
      */
     private fun observeChangePwdAction() {
-        // Observed with the fragment's own lifecycle, so a state may arrive after onDestroyView;
+        // Observed with the view's lifecycle, so the observer is removed in onDestroyView;
         // every view access here goes through binding?.
-        viewModel.changePwdData.observe(this) { state ->
+        viewModel.changePwdData.observe(viewLifecycleOwner) { state ->
             if (state == null) return@observe
             // Runs for every non-null state, including PROCESSING, so an earlier error's focus
             // target is dropped before a new one is chosen.
