@@ -82,7 +82,7 @@ class SignUpEmailFragment : Fragment() {
     }
 
     private fun observeCreateProfileFieldsData() {
-        viewModel.createProfileFieldsData.observe(this, { viewModelAction ->
+        viewModel.createProfileFieldsData.observe(viewLifecycleOwner, { viewModelAction ->
             when (viewModelAction) {
                 is ViewModelAction.DataValidated -> {
                     // Only email validation changes this screen; results for other fields are
