@@ -155,7 +155,7 @@ internal class SignUpPasswordFragment : Fragment() {
 
     /** Start listening to events from the view model. */
     private fun observeFieldsData() {
-        viewModel.createPwdFieldsData.observe(this) { action ->
+        viewModel.createPwdFieldsData.observe(viewLifecycleOwner) { action ->
             when (action) {
                 is ViewModelAction.DataValidated -> {
                     // The button is refreshed on every validation, before the single field named
@@ -181,7 +181,7 @@ internal class SignUpPasswordFragment : Fragment() {
 
     /** Start observing the sign up action. */
     private fun observeSignUpAction() {
-        viewModel.authAction.observe(this) { action ->
+        viewModel.authAction.observe(viewLifecycleOwner) { action ->
             binding?.run {
                 when (action) {
                     is ViewModelAction.Started -> progressView.makeVisible(constraintLayout)
@@ -269,6 +269,12 @@ internal class SignUpPasswordFragment : Fragment() {
             showingTerms = false
             showTermsDialog()
         }
+    }
+
+    override fun onStop() {
+        // Subscriptions made in onStart are released here and made again on the next start.
+        disposables.clear()
+        super.onStop()
     }
 
     override fun onResume() {
