@@ -147,7 +147,7 @@ class PasswordBottomSheet(
                 .delay(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    dismiss()
+                    dismissAllowingStateLoss()
                 }, {
                     MerciLogger.debug(throwable = it)
                 })
