@@ -128,6 +128,11 @@ class AuthViewModel(application: Application, private val customerUseCase: Custo
 
     private val disposables: CompositeDisposable by lazy { CompositeDisposable() }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     /**
      * Assigns through the setters, so each field posts its DataValidated again.
      */
