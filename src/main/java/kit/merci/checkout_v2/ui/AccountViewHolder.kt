@@ -127,6 +127,7 @@ class AccountViewHolder(
         // set remaining limit amount
         binding.limitView.text = account.getExternalAvailableLimitText(binding.root.resources)
         binding.limitStaticView.setText(R.string.available_limit)
+        binding.limitStaticView.makeVisible()
         // Without the last four digits, the card number and the three pointsChain views are all
         // hidden.
         if (account.last4Pan == null) {
@@ -152,10 +153,12 @@ class AccountViewHolder(
         binding.descriptionView.text = account.product?.description ?: binding.root.context?.getString(R.string.digital_account)
 
         // display a blank card
-        binding.cardView.setBackgroundColor(Color.WHITE)
+        binding.cardView.setCardBackgroundColor(Color.WHITE)
         // Cleared so a recycled holder does not keep the previous account's icon and limit.
         binding.iconView.setImageBitmap(null)
         binding.limitView.text = ""
+        binding.cardNumberView.makeInvisible()
+        binding.limitStaticView.makeInvisible()
 
         binding.pointsChain.makeInvisible()
         binding.pointsChain2.makeInvisible()
