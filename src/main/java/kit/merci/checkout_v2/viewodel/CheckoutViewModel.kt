@@ -79,6 +79,7 @@ internal class CheckoutViewModel(
 
     override fun onCleared() {
         super.onCleared()
+        disposables.dispose()
         // CANCELED is sent when no request was ever started, including when every attempt failed
         // validation before reaching the network.
         if (!paymentAttempted) {
