@@ -114,6 +114,7 @@ class CreditLimitComponent @JvmOverloads constructor(
      * over 800 ms. The reference is kept so a detach can cancel it.
      */
     private fun animateProgressBar(progress: Int) {
+        animatorProgressBar?.cancel()
         val animator = ObjectAnimator.ofInt(
             binding.progressBarCreditLimitLoading,
             "progress",
