@@ -36,7 +36,7 @@ class MerchantRemoteRepository private constructor(
             latitude = location?.latitude,
             longitude = location?.longitude
         ).map { stores ->
-            val numberFormat = DecimalFormat("#.##")
+            val numberFormat = DecimalFormat("0.##")
             // Without a location the server's order is kept and distanceInMeters and
             // formattedDistance are left untouched.
             if (location == null) {
@@ -66,7 +66,7 @@ class MerchantRemoteRepository private constructor(
                             val kmRoundString = kmDistance.roundToInt().toString()
                             it.formattedDistance = "$kmRoundString Km"
                         } else {
-                            // "#.##" keeps at most two decimals, e.g. 1500 m gives "1.5 Km" and
+                            // "0.##" keeps at most two decimals, e.g. 1500 m gives "1.5 Km" and
                             // 2000 m gives "2 Km". Some locales use a comma as the decimal
                             // separator, so it is replaced with a dot.
                             val kmFormatted = numberFormat.format(kmDistance).replace(",", ".")
