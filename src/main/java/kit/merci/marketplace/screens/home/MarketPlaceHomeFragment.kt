@@ -134,8 +134,8 @@ class MarketPlaceHomeFragment : Fragment() {
                     SDKNavigationHandler.handleNavigation(requireActivity(), BaseNavigation.MerchantNavigation(merchant))
                 }
             })
-            // Only a null list hides the container here. refreshUI only ever sets it back to
-            // VISIBLE, never to GONE.
+            // Only a null list hides the container here. refreshUI sets it to VISIBLE or GONE
+            // depending on whether the list has entries.
             if (home?.favorites == null) {
                 favoritesContainer.visibility = View.GONE
             }
@@ -179,6 +179,8 @@ class MarketPlaceHomeFragment : Fragment() {
             val homeSettings = home?.settings?.home
             if (favorites?.isNotEmpty() == true) {
                 favoritesContainer.visibility = View.VISIBLE
+            } else {
+                favoritesContainer.visibility = View.GONE
             }
             (categoriesRecyclerView.adapter as? MarketPlaceCategoriesAdapter)?.reload(home)
             (favoritesRecyclerView.adapter as? MarketPlaceFavoritesAdapter)?.reload(home)
