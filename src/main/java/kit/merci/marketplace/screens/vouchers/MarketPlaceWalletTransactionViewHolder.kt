@@ -10,6 +10,7 @@ import foundation.merci.external.data.model.MCIVoucherTransaction
 import foundation.merci.external.util.CommonUtils
 import foundation.merci.external.util.PhoneNumberFormat
 import foundation.merci.external.util.exts.makeInvisible
+import foundation.merci.external.util.exts.makeVisible
 import kit.merci.marketplace.R
 import kit.merci.marketplace.databinding.MciCellMarketPlaceTransactionBinding
 import java.text.SimpleDateFormat
@@ -32,6 +33,7 @@ class MarketPlaceWalletTransactionViewHolder(
             // aligned with other rows.
             binding.iconView.makeInvisible()
         } else {
+            binding.iconView.makeVisible()
             Glide.with(binding.iconView)
                 .load(merchant.getIconURL())
                 .apply(RequestOptions().circleCrop())
@@ -51,7 +53,7 @@ class MarketPlaceWalletTransactionViewHolder(
                 // Reads as the recharge label, a bullet, then the number formatted with spaces.
                 binding.productNameView.text = "${binding.root.context?.getString(R.string.recharge)} • $phoneNumber"
             }
-            else -> Unit
+            else -> binding.productNameView.text = null
         }
     }
 
