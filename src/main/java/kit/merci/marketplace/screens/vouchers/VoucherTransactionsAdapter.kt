@@ -129,9 +129,9 @@ internal class VoucherTransactionsAdapter internal constructor(private var list:
             val newItem = newList[newItemPosition]
 
             return when {
-                // Contents are judged by id alone, so a transaction whose other fields change
-                // under the same id is not rebound.
-                oldItem is MCIVoucherTransaction -> newItem is MCIVoucherTransaction && oldItem.id == newItem.id
+                // Contents are judged by equality, so a transaction whose other fields change
+                // under the same id is rebound.
+                oldItem is MCIVoucherTransaction -> newItem is MCIVoucherTransaction && oldItem == newItem
                 oldItem is Date -> oldItem == (newItem as? Date)
                 else -> false
             }
