@@ -405,6 +405,7 @@ class PhoneRechargeFragment : Fragment(), PhoneRechargeMerchantsAdapter.Delegate
             } else {
 
                 // Collapsing always returns to three lines.
+                binding.descTextView.ellipsize = TextUtils.TruncateAt.END
                 binding.descTextView.maxLines = 3
 
                 binding.compressTextButton.makeGone()
