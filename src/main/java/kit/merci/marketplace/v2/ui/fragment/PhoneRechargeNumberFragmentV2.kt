@@ -88,8 +88,8 @@ class PhoneRechargeNumberFragmentV2 : BottomSheetDialogFragment() {
             val projection = arrayOf(CommonDataKinds.Phone.NUMBER)
             val cursor =
                 ContentResolverCompat.query(contentResolver, data.data, projection, null, null, null, null)
-            if (cursor != null && cursor.count != 0) {
-                if (cursor.moveToFirst()) {
+            if (cursor != null) cursor.use {
+                if (cursor.count != 0 && cursor.moveToFirst()) {
                     // Keep only the last 11 alphanumeric characters of the picked number
                     val number = cursor
                         .getString(cursor.getColumnIndex(CommonDataKinds.Phone.NUMBER))
@@ -119,8 +119,6 @@ class PhoneRechargeNumberFragmentV2 : BottomSheetDialogFragment() {
 
                     })
                 }
-
-                cursor.close()
             }
         }
     }
