@@ -201,7 +201,7 @@ class OfflinePaymentEstablishmentFragment : Fragment() {
 
                     // A new adapter replaces the previous one on every update instead of
                     // refreshing it.
-                    val updatedAdapter = EstablishmentsAdapter(ui.data!!)
+                    val updatedAdapter = EstablishmentsAdapter(ui.data.orEmpty())
                     updatedAdapter.onItemClick = { establishment ->
                         activity?.openMaps(
                             establishment.location.latitude,
