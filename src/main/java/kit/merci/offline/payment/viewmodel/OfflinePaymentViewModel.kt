@@ -157,7 +157,7 @@ internal class OfflinePaymentViewModel(
                             // timer values stay in place.
                             val token = account?.getToken() ?: return@subscribe
                             val password = token.getPassword(foundationPreferences)
-                            val seed = SessionManager.session?.customer?.cpf + password
+                            val seed = getCPF() + password
                             tokenData.value = Pair(seed, password)
                             val seconds = token.getRemainingSeconds(foundationPreferences)
                             timerData.value = seconds
