@@ -26,7 +26,7 @@ internal class ComponentProvider(context: Context) : ComponentFactory {
 
         val packageManager = context.packageManager
         val appInfo = packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
-        val bundle = appInfo.metaData
+        val bundle = appInfo.metaData ?: return
         // Components are declared as manifest meta-data entries whose value is the component class name
         bundle
             .keySet()
