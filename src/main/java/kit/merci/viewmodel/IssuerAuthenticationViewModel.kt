@@ -58,4 +58,9 @@ internal class IssuerAuthenticationViewModel(
                 }
             ).addToComposite(disposables)
     }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
