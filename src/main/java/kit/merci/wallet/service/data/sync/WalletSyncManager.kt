@@ -6,6 +6,7 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.work.BackoffPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
@@ -149,9 +150,13 @@ object WalletSyncManager {
 
         WorkManager.getInstance(context).enqueue(workRequest)
 
-        WorkManager.getInstance(context)
+        val workInfoLiveData = WorkManager.getInstance(context)
             .getWorkInfoByIdLiveData(workRequest.id)
-            .observeForever {
+        workInfoLiveData.observeForever(object : Observer<WorkInfo?> {
+            override fun onChanged(it: WorkInfo?) {
+                if (it?.state?.isFinished == true) {
+                    workInfoLiveData.removeObserver(this)
+                }
                 when (it?.state) {
 
                     // The worker has already written the cache. Reloading it publishes the list
@@ -169,7 +174,7 @@ object WalletSyncManager {
 
                         if (error == null) {
                             syncState.value = ViewState(ViewState.Status.ERROR)
-                            return@observeForever
+                            return
                         }
 
                         try {
@@ -192,6 +197,7 @@ object WalletSyncManager {
 
                 }
             }
+        })
     }
 
     private fun setLoadingState() {
@@ -259,14 +265,14 @@ object WalletSyncManager {
             ?.let { it.toMutableList() }
             ?.apply {
                 val index = indexOfFirst { it.id == account.id }
-                set(index, account)
+                if (index >= 0) set(index, account)
                 cacheData.postValue(this)
             }
 
         syncState.value?.let { state ->
             state.data?.toMutableList()?.apply {
                 val accountIndex = indexOfFirst { it.id == account.id }
-                this[accountIndex] = account
+                if (accountIndex >= 0) this[accountIndex] = account
                 syncState.postValue(ViewState(state.status, this, null))
             }
         }
