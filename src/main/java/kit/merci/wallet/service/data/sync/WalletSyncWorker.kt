@@ -45,17 +45,26 @@ class WalletSyncWorker(appContext: Context, workerParams: WorkerParameters) :
 
     /**
      * A MerciHttpException cause is serialized and capped at 10240, because WorkManager output
-     * Data is size-limited. Any other failure serializes the outer exception with Gson.
+     * Data is size-limited. Any other failure serializes the outer exception with Gson, without its
+     * stack trace and cause if the full form exceeds the same cap.
      */
     private fun onFailure(exception: Throwable): Result {
         val outputData = exception.cause?.let {
             when (it) {
                 is MerciHttpException -> workDataOf(ERROR to it.toJson(SERIALIZED_ERROR_MAX_SIZE))
-                else -> workDataOf(ERROR to Gson().toJson(exception))
+                else -> workDataOf(ERROR to serializeCapped(exception))
             }
-        } ?: workDataOf(ERROR to Gson().toJson(exception))
+        } ?: workDataOf(ERROR to serializeCapped(exception))
 
         return Result.failure(outputData)
+    }
+
+    private fun serializeCapped(exception: Throwable): String {
+        val json = Gson().toJson(exception)
+        if (json.length <= SERIALIZED_ERROR_MAX_SIZE) return json
+        val trimmed = Throwable(exception.message?.take(SERIALIZED_ERROR_MAX_SIZE / 2), null)
+        trimmed.stackTrace = arrayOf()
+        return Gson().toJson(trimmed)
     }
 
     private fun loadAccountsOperator(service: WalletService) =
