@@ -266,8 +266,8 @@ class WithdrawFragment : Fragment(R.layout.mci_fragment_withdraw),
 
                             //ALREADY HAS PERMISSION
                             is MCILocationResult.Success -> {
-                                // A Success with a null location does not call loadEstablishments.
-                                location.location?.let { onLocationLoaded(location = it) }
+                                // A Success with a null location loads establishments without a location.
+                                onLocationLoaded(location = location.location)
                             }
 
                             else -> Unit
