@@ -96,7 +96,9 @@ class WithdrawQRCodeFragment : Fragment() {
         // The amount and account are seeded before the token request and the observers, so the
         // first emissions already reflect the navigation arguments.
         withdrawViewModel.withdrawValue = args.amount
-        withdrawViewModel.account = args.account
+        if (withdrawViewModel.accountData.value == null) {
+            withdrawViewModel.account = args.account
+        }
         withdrawViewModel.generateToken()
 
         observeData()
