@@ -27,7 +27,10 @@ internal class EstablishmentsAdapter(
         // recycled holder reports the item it now shows. Throttle subscriptions are kept in the
         // shared disposables.
         vh.itemView.setOnClickWithThrottle(disposables) {
-            delegate.onEstablishmentClick(establishments[vh.adapterPosition])
+            val position = vh.adapterPosition
+            if (position != RecyclerView.NO_POSITION) {
+                delegate.onEstablishmentClick(establishments[position])
+            }
         }
         return vh
     }
@@ -66,7 +69,7 @@ internal class EstablishmentsAdapter(
             oldList[oldItemPosition].id == newList[newItemPosition].id
 
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
-            oldList[oldItemPosition].id == newList[newItemPosition].id
+            oldList[oldItemPosition] == newList[newItemPosition]
 
         override fun getOldListSize(): Int = oldList.size
 
