@@ -31,11 +31,20 @@ class FoundationSyncWorker(appContext: Context, workerParams: WorkerParameters) 
                 onFailure(cause.toJson(SERIALIZED_ERROR_MAX_SIZE))
             } else {
                 // Any other cause is serialized with its wrapping RuntimeException.
-                onFailure(Gson().toJson(e))
+                onFailure(serializeCapped(e))
             }
         } catch (e: Exception) {
-            onFailure(Gson().toJson(e))
+            onFailure(serializeCapped(e))
         }
+    }
+
+    /** Without its stack trace and cause if the full form exceeds the Data size cap. */
+    private fun serializeCapped(exception: Throwable): String {
+        val json = Gson().toJson(exception)
+        if (json.length <= SERIALIZED_ERROR_MAX_SIZE) return json
+        val trimmed = Throwable(exception.message?.take(SERIALIZED_ERROR_MAX_SIZE / 2), null)
+        trimmed.stackTrace = arrayOf()
+        return Gson().toJson(trimmed)
     }
 
     private fun onFailure(exceptionJson: String): Result {
