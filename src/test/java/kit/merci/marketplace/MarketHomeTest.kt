@@ -31,10 +31,11 @@ class MarketHomeTest {
         // Three categories are within the home's limit of 8: no "see more".
         assertEquals(View.GONE, home.findViewById<View>(R.id.categoriesSeeMoreButton).visibility)
 
-        // The server changes; pulling to refresh brings the new category and popular list.
+        // The server changes; pulling to refresh brings the new category, popular list and favourites.
         synchronized(m.run.server.state) {
             m.market.categories += MarketState.Category("c-new", "Pharmacy", null, "", listOf(MarketState.Subcategory("sc-n", "Drugs", listOf("m-voucher"))))
             m.market.popular.remove("m-taxi")
+            m.market.favorites.clear()
         }
         val before = m.requests().count { it == "GET /api/v1/customers/home" }
         val swipe = home.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
@@ -45,5 +46,7 @@ class MarketHomeTest {
         m.settle()
         assertTrue("Pharmacy" in m.texts())
         assertEquals(2, popular.adapter!!.itemCount)
+        // With no favourites left, their section goes.
+        assertEquals(View.GONE, home.findViewById<View>(R.id.favoritesContainer).visibility)
     }
 }

@@ -37,7 +37,11 @@ class ChooseAddressTest {
         awaitText(destination, "Rua Comendador Caminha, 12")
         assertTrue(texts(destination).containsAll(listOf("Para onde vamos?", "Casa", "Adicionar trabalho", "Salve o endereço do seu trabalho")))
 
-        // A search lists the matching places nearest the origin first; the one tapped is the destination.
+        // A search lists the matching places nearest the origin first; an edited query searches again; the
+        // one tapped is the destination.
+        destination.findViewById<EditText>(R.id.editText).setText("mercado")
+        destination.findViewById<android.view.View>(R.id.searchButton).performClick()
+        awaitText(destination, "Mercado Público")
         destination.findViewById<EditText>(R.id.editText).setText("parque")
         destination.findViewById<android.view.View>(R.id.searchButton).performClick()
         awaitText(destination, "Parque Farroupilha")
