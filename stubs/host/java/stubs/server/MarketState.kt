@@ -42,7 +42,7 @@ class MarketState {
         merchants += Merchant("m-op1", "cellphone-recharge", "Operator One", "Mobile operator one.",
             amounts = listOf("15.00", "20.00", "30.00"), mcc = "1")
         merchants += Merchant("m-op2", "cellphone-recharge", "Operator Two", "Mobile operator two.",
-            amounts = listOf("10.00", "25.00"), mcc = "1")
+            amounts = listOf("10.00", "25.00"), range = "10.00" to "100.00", mcc = "1")
         merchants += Merchant("m-taxi", "api99", "Stand-in Taxi", "Rides.", mcc = "181")
         categories += Category("c-vouchers", "Vouchers", "voucher", "Gift cards and TV.", listOf(
             Subcategory("sc-games", "Games", listOf("m-voucher")), Subcategory("sc-tv", "TV", listOf("m-tv"))))

@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
 import kit.merci.checkout_v2.strategy.CheckoutStrategyType
@@ -57,7 +58,10 @@ class PhoneRechargeTest {
 
         val amounts = m.fragment<MarketPlaceAmountSelectionFragment>().requireView()
         val grid = amounts.findViewById<RecyclerView>(R.id.recyclerView)
-        assertEquals(2, grid.adapter!!.itemCount)
+        assertEquals(3, grid.adapter!!.itemCount)
+        // The custom-value option fills the row; an amount takes one of three columns.
+        val spans = (grid.layoutManager as GridLayoutManager).spanSizeLookup
+        assertEquals(listOf(1, 3), listOf(spans.getSpanSize(1), spans.getSpanSize(2)))
         m.itemAt(grid, 1).findViewById<View>(R.id.mainButton).performClick(); m.settle()
         amounts.findViewById<View>(R.id.primaryButton).performClick(); m.settle()
         val checkout = m.Checkout(store as FragmentActivity)

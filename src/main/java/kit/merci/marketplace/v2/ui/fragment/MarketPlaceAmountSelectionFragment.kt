@@ -80,6 +80,7 @@ class MarketPlaceAmountSelectionFragment :
         val binding = binding ?: return
         binding.label.text = args.merchant?.name
         val layoutManager = GridLayoutManager(activity, 3)
+        layoutManager.spanSizeLookup = GridSpanSizeLookup(args.voucher)
         binding.recyclerView.layoutManager = layoutManager
 
         binding.recyclerView.addItemDecoration(
