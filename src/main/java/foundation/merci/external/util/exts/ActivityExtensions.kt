@@ -343,7 +343,7 @@ fun FragmentActivity.openPDFChooser(uri: Uri, intentTitle: String, action: Strin
         DefaultBottomSheet.Builder(this)
             .withTitle(R.string.ops)
             .withText(R.string.install_pdf_app)
-            .withText(R.string.ok_got_it)
+            .withPrimaryButtonTitle(R.string.ok_got_it)
             .build()
             ?.show(supportFragmentManager, "DEFAULT_BOTTOM_SHEET")
     }
