@@ -25,7 +25,8 @@ data class MCIInvoiceItem(
         }
 
     override fun equals(other: Any?): Boolean {
-        return other != null && hashCode() == other.hashCode();
+        return other is MCIInvoiceItem && amount == other.amount && date == other.date &&
+            description == other.description && type == other.type
     }
 
     /**
